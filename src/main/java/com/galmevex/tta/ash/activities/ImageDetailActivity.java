@@ -1,0 +1,37 @@
+package com.galmevex.tta.ash.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import com.galmevex.tta.ash.R;
+import com.galmevex.tta.ash.fragments.ImageDetailFragment;
+
+public class ImageDetailActivity extends BaseMasterActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        initToolbar();
+        setToolbarTitle(getString(R.string.image_detail));
+    }
+
+    @Override
+    public Fragment buildFragment() {
+        // The key must match the one newIntent writes, or the fragment receives null.
+        return ImageDetailFragment.newInstance(getIntent().getStringExtra("com.galmevex.tta.ash.fragments.ImageDetailFragment.imageUrl"));
+    }
+
+    /**
+     * The given string is passed on unchanged under the imageUrl key that the fragment reads.
+     */
+    public static Intent newIntent(Context context, String machShortName) {
+        Intent intent = new Intent(context, ImageDetailActivity.class);
+
+        intent.putExtra("com.galmevex.tta.ash.fragments.ImageDetailFragment.imageUrl", machShortName);
+
+        return intent;
+    }
+}

@@ -1,0 +1,35 @@
+package com.galmevex.tta.ash.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+
+import com.galmevex.tta.ash.entities.Category;
+import com.galmevex.tta.ash.fragments.SubCategoryFragment;
+
+/**
+ * Shows the subcategories of the parent category carried in the intent.
+ */
+public class SubCategoryActivity extends BaseMasterActivity {
+
+    @Override
+    public Fragment buildFragment() {
+        return SubCategoryFragment.newInstance((Category)getIntent().getParcelableExtra("com.galmevex.tta.ash.fragments.SubCategoryFragment.parent.category") );
+    }
+
+    public static Intent newIntent(Context context, Category category) {
+        Intent intent = new Intent(context, SubCategoryActivity.class);
+        intent.putExtra("com.galmevex.tta.ash.fragments.SubCategoryFragment.parent.category", category);
+
+        return intent;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        initToolbar();
+        // Reapplied on each resume. Throws if no parent Category extra was supplied.
+        setToolbarTitle(((Category)getIntent().getParcelableExtra("com.galmevex.tta.ash.fragments.SubCategoryFragment.parent.category")).getName());
+    }
+}

@@ -1,0 +1,155 @@
+package com.galmevex.tta.ash.fragments;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.galmevex.tta.ash.R;
+import com.galmevex.tta.ash.activities.BaseMasterActivity;
+import com.galmevex.tta.ash.activities.RecipeActivity;
+import com.galmevex.tta.ash.adapters.FavRecipeListAdapter;
+import com.galmevex.tta.ash.dtos.ServerRespEntity;
+import com.galmevex.tta.ash.entities.MemberFav;
+import com.galmevex.tta.ash.entities.Recipe;
+import com.galmevex.tta.ash.helpers.ToastHelper;
+import com.galmevex.tta.ash.models.DataListResponseHandler;
+import com.galmevex.tta.ash.models.DataSingleResponseHandler;
+import com.galmevex.tta.ash.models.MemberModel;
+import com.galmevex.tta.ash.models.RecipeModel;
+
+import java.util.List;
+
+/**
+ * Shows a member's favourite recipes in a three-column grid. Tapping an item opens the recipe.
+ * Deleting removes the favourite on the server, then drops it from the list.
+ */
+public class FavRecipeListFragment extends Fragment {
+    public static final String ARG_MEMBER_ID = "com.galmevex.tta.ash.fragments.FavAcupointListFragment.ARG_MEMBER_ID";
+
+    Unbinder unbinder = null;
+    @BindView(R.id.fragment_fav_recipe_list_recyclerview)
+    RecyclerView recyclerView;
+
+    private List<Recipe> recipes;
+
+    int memberId = 0;
+
+    /**
+     * The member id is stored in the arguments so it survives re-creation of the fragment.
+     * onCreateView reads it back.
+     */
+    public static FavRecipeListFragment newInstance(int memberId) {
+        FavRecipeListFragment fragment = new FavRecipeListFragment();
+        Bundle args = new Bundle();
+        args.putInt(ARG_MEMBER_ID, memberId);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_fav_recipe_list, container, false);
+
+        this.unbinder = ButterKnife.bind(this, view);
+        // Requires creation through newInstance, because a fragment built without arguments has a
+        // null getArguments().
+        this.memberId = getArguments().getInt(ARG_MEMBER_ID);
+
+        return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Runs on every resume, so the grid is rebuilt after returning from the recipe screen. The
+        // network is queried only while no list has been loaded yet.
+        this.loadFavRecipes();
+    }
+
+    private void loadFavRecipes() {
+        // recipes stays null until a query succeeds, so a failed load is tried again on the next
+        // resume.
+        if (this.recipes == null) {
+            final BaseMasterActivity ma = (BaseMasterActivity) this.getActivity();
+
+            ma.showProgressDialog();
+            new RecipeModel().memberFavRecipes(this.memberId, new DataListResponseHandler<Recipe>() {
+                @Override
+                public void success(List<Recipe> recipes) {
+                    FavRecipeListFragment.this.recipes = recipes;
+                    FavRecipeListFragment.this.setupAdapter();
+                }
+
+                @Override
+                public void complete() {
+                    ma.hideProgressDialog();
+                }
+
+                @Override
+                public void failure(Throwable throwable) {
+                    ma.hideProgressDialog();
+                    ToastHelper.show(getString(R.string.network_error), getContext());
+                }
+            });
+        } else {
+            this.setupAdapter();
+        }
+    }
+
+    private void setupAdapter() {
+        this.recyclerView.setLayoutManager(new GridLayoutManager(this.getContext(), 3));
+        this.recyclerView.setAdapter(new FavRecipeListAdapter(this.getContext(), this.recipes, new FavRecipeListAdapter.ClickHandler() {
+            @Override
+            public void clickAt(int position) {
+                // position indexes recipes directly, so the adapter must show items in the same
+                // order as this list.
+                Recipe recipe = recipes.get(position);
+                startActivity(RecipeActivity.newIntent(getContext(), recipe));
+            }
+
+            @Override
+            public void deleteAt(final int pos) {
+                MemberFav fav = new MemberFav(memberId, recipes.get(pos).getRecipeId(), 2);
+
+                new MemberModel().delMemberFav(fav, new DataSingleResponseHandler<ServerRespEntity>() {
+                    @Override
+                    public void success(ServerRespEntity data) {
+                        Toast.makeText(getContext(), getString(R.string.remove_fav), Toast.LENGTH_SHORT).show();
+                        // The row is removed locally only after the server confirms the delete.
+                        // pos is the position at the time of the tap.
+                        recipes.remove(pos);
+                        recyclerView.getAdapter().notifyDataSetChanged();
+                    }
+
+                    @Override
+                    public void complete() {
+
+                    }
+
+                    @Override
+                    public void failure(Throwable throwable) {
+
+                    }
+                });
+            }
+        }));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // unbinder is still null if onCreateView never ran.
+        if (this.unbinder != null) {
+            this.unbinder.unbind();
+        }
+    }
+}

@@ -1,0 +1,131 @@
+package com.galmevex.tta.ash.fragments;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
+import com.galmevex.tta.ash.R;
+import com.galmevex.tta.ash.activities.BaseMasterActivity;
+import com.galmevex.tta.ash.activities.ImageDetailActivity;
+import com.galmevex.tta.ash.entities.Acupoint;
+import com.galmevex.tta.ash.entities.AcupointPicture;
+
+import java.util.ArrayList;
+
+/**
+ * The remark tab shows the point's HTML digest in a WebView, with its type 1 pictures above it.
+ * Tapping a picture opens it in ImageDetailActivity.
+ */
+public class PointRemarkFragment extends Fragment {
+
+    Unbinder unbinder = null;
+    Acupoint point = null;
+    ArrayList<AcupointPicture> pictures = null;
+
+    @BindView(R.id.fragment_main_point_remark_wv)
+    WebView webView = null;
+    @BindView(R.id.fragment_main_point_remark_container)
+    LinearLayout container;
+
+    /**
+     * Both values travel in the arguments, so the tab can be rebuilt from its bundle without a new
+     * query.
+     */
+    public static PointRemarkFragment newInstance(Acupoint point,
+                                                  ArrayList<AcupointPicture> pictures) {
+        PointRemarkFragment fragment = new PointRemarkFragment();
+
+        Bundle bundle = new Bundle();
+        bundle.putParcelable(PointDetailFragment.ARG_POINT, point);
+        bundle.putParcelableArrayList(PointDetailFragment.ARG_PICTURES, pictures);
+
+        fragment.setArguments(bundle);
+
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        if (getArguments() != null) {
+            point = getArguments().getParcelable(PointDetailFragment.ARG_POINT);
+            pictures = getArguments().getParcelableArrayList(PointDetailFragment.ARG_PICTURES);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.fragment_point_remark, container, false);
+
+        ButterKnife.bind(this, v);
+
+        setupViews();
+
+        return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+
+        if (unbinder != null) { unbinder.unbind(); }
+    }
+
+    private void setupViews() {
+        // pictures must not be null. An empty list adds no images.
+        for (AcupointPicture picture : pictures) {
+            // Only pictures of type 1 appear in this tab.
+            if (picture.getType() == 1) {
+                final BaseMasterActivity ma = (BaseMasterActivity) getActivity();
+                // A progress dialog is shown for each type 1 picture and hidden when that picture
+                // finishes loading.
+                ma.showProgressDialog();
+
+                ImageLoader.getInstance().loadImage("http://203.0.113.10/" + picture.getPath(), new SimpleImageLoadingListener() {
+                    @Override
+                    public void onLoadingComplete(final String imageUri, View view, Bitmap loadedImage) {
+                        ImageView imageView = new ImageView(getContext());
+                        ma.hideProgressDialog();
+                        imageView.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                PointRemarkFragment.this.startActivity(
+                                        ImageDetailActivity.newIntent(
+                                                PointRemarkFragment.this.getContext(), imageUri
+                                        )
+                                );
+                            }
+                        });
+                        imageView.setImageBitmap(loadedImage);
+                        // Index 0 puts each image at the top, so images end up in reverse order of
+                        // load completion.
+                        PointRemarkFragment.this.container.addView(imageView, 0);
+                    }
+                });
+            }
+        }
+
+        // A null or empty digest leaves the WebView blank.
+        if (point != null && !TextUtils.isEmpty(point.getDigest())) {
+            // The charset in the MIME type keeps non-ASCII text readable. A null encoding means
+            // the data is not base64.
+            webView.loadData(point.getDigest(), "text/html; charset=UTF-8", null);
+        }
+    }
+}
