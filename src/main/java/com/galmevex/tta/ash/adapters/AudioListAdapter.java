@@ -13,6 +13,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.galmevex.tta.ash.R;
 import com.galmevex.tta.ash.entities.Audio;
 import com.galmevex.tta.ash.helpers.ClickHandler;
+import com.galmevex.tta.ash.rest.RestfulServiceFactory;
 
 import java.util.List;
 
@@ -47,7 +48,7 @@ public class AudioListAdapter extends RecyclerView.Adapter<AudioListAdapter.VH> 
         if (!TextUtils.isEmpty(audio.getThumbnail())) {
             // A thumbnail is requested only for a non-empty path. The path is relative and is
             // appended to the fixed server prefix.
-            ImageLoader.getInstance().displayImage("http://203.0.113.10/" + audio.getThumbnail(), holder.thumbnailIV);
+            ImageLoader.getInstance().displayImage(RestfulServiceFactory.SERVER_URL + audio.getThumbnail(), holder.thumbnailIV);
         }
         holder.titleTV.setText(audio.getTitle());
         // Keeps the first ten characters of the creation time, e.g. "yyyy-MM-dd HH:mm:ss" becomes

@@ -12,6 +12,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.galmevex.tta.ash.R;
 import com.galmevex.tta.ash.entities.consulting.ConsultingFile;
 import com.galmevex.tta.ash.helpers.ClickHandler;
+import com.galmevex.tta.ash.rest.RestfulServiceFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,11 +58,11 @@ public class ConsultingOrderImageListAdapter extends RecyclerView.Adapter<Consul
                 // Adapter positions are one ahead of list indices here. With 3 images there are 4
                 // cells, and positions 1 to 3 show images 0 to 2.
                 ConsultingFile img = images.get(position - 1);
-                ImageLoader.getInstance().displayImage("http://203.0.113.10/" + img.getPath(), holder.imageView);
+                ImageLoader.getInstance().displayImage(RestfulServiceFactory.SERVER_URL + img.getPath(), holder.imageView);
             }
         } else {
             ConsultingFile img = images.get(position);
-            ImageLoader.getInstance().displayImage("http://203.0.113.10/" + img.getPath(), holder.imageView);
+            ImageLoader.getInstance().displayImage(RestfulServiceFactory.SERVER_URL + img.getPath(), holder.imageView);
         }
 
     }

@@ -11,6 +11,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.galmevex.tta.ash.R;
 import com.galmevex.tta.ash.entities.DoctorFile;
 import com.galmevex.tta.ash.helpers.ClickHandler;
+import com.galmevex.tta.ash.rest.RestfulServiceFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +49,7 @@ public class DoctorFileImageListAdapter extends RecyclerView.Adapter<DoctorFileI
 
         DoctorFile img = images.get(position);
         // The path is relative and is appended to the fixed server prefix.
-        ImageLoader.getInstance().displayImage("http://203.0.113.10/" + img.getPath(), holder.imageView);
+        ImageLoader.getInstance().displayImage(RestfulServiceFactory.SERVER_URL + img.getPath(), holder.imageView);
 
 
     }

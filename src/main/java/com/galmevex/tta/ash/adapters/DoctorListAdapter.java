@@ -12,6 +12,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.galmevex.tta.ash.R;
 import com.galmevex.tta.ash.entities.Doctor;
 import com.galmevex.tta.ash.helpers.ClickHandler;
+import com.galmevex.tta.ash.rest.RestfulServiceFactory;
 
 import java.util.List;
 
@@ -48,7 +49,7 @@ public class DoctorListAdapter extends RecyclerView.Adapter<DoctorListAdapter.VH
         holder.remarkTV.setText(doc.getJobRemark());
         holder.docTitleTV.setText(doc.getTitle());
         //加载头像
-        ImageLoader.getInstance().displayImage("http://203.0.113.10/"+doc.getHeader(),holder.headerIV);
+        ImageLoader.getInstance().displayImage(RestfulServiceFactory.SERVER_URL+doc.getHeader(),holder.headerIV);
     }
 
     @Override

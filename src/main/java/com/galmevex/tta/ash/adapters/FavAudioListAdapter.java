@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.galmevex.tta.ash.R;
 import com.galmevex.tta.ash.entities.Audio;
+import com.galmevex.tta.ash.rest.RestfulServiceFactory;
 
 import java.util.List;
 
@@ -42,7 +43,7 @@ public class FavAudioListAdapter extends RecyclerView.Adapter<FavAudioListAdapte
         // root.
         Audio a=audioList.get(position);
         //填充到holder里
-        ImageLoader.getInstance().displayImage("http://203.0.113.10/"+a.getImage(),holder.thumbnailIV);
+        ImageLoader.getInstance().displayImage(RestfulServiceFactory.SERVER_URL+a.getImage(),holder.thumbnailIV);
         holder.titleTV.setText(a.getTitle());
 
     }

@@ -13,6 +13,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.galmevex.tta.ash.R;
 import com.galmevex.tta.ash.entities.Recipe;
 import com.galmevex.tta.ash.helpers.HomeClickHandler;
+import com.galmevex.tta.ash.rest.RestfulServiceFactory;
 
 import java.util.List;
 
@@ -69,7 +70,7 @@ public class MainHomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
             ItemViewHolder.tvRecipe.setText(r.getTitle());
             // An empty or null thumbnail skips the image request.
             if (!TextUtils.isEmpty(r.getThumbnail())) {
-                ImageLoader.getInstance().displayImage("http://203.0.113.10/" + r.getThumbnail(), ItemViewHolder.ivIcon);
+                ImageLoader.getInstance().displayImage(RestfulServiceFactory.SERVER_URL + r.getThumbnail(), ItemViewHolder.ivIcon);
             }
         }
     }

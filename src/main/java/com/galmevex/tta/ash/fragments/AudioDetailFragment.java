@@ -25,6 +25,7 @@ import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
 import com.galmevex.tta.ash.R;
 import com.galmevex.tta.ash.activities.BaseMasterActivity;
 import com.galmevex.tta.ash.entities.Audio;
+import com.galmevex.tta.ash.rest.RestfulServiceFactory;
 
 import java.io.IOException;
 
@@ -112,7 +113,7 @@ public class AudioDetailFragment extends Fragment {
         // image view
         if( !TextUtils.isEmpty(audio.getImage())){
             ImageLoader.getInstance().loadImage(
-                    "http://203.0.113.10/" + audio.getImage(), new SimpleImageLoadingListener(){
+                    RestfulServiceFactory.SERVER_URL + audio.getImage(), new SimpleImageLoadingListener(){
                         @Override
                         public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage){
                             ViewGroup.LayoutParams lp = imageView.getLayoutParams();
@@ -141,7 +142,7 @@ public class AudioDetailFragment extends Fragment {
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         try{
             mediaPlayer
-                    .setDataSource("http://203.0.113.10/" + audio.getPath());
+                    .setDataSource(RestfulServiceFactory.SERVER_URL + audio.getPath());
             // prepareAsync returns at once. The button stays disabled and the dialog stays shown
             // until onPrepared or onError runs.
             mediaPlayer.prepareAsync();

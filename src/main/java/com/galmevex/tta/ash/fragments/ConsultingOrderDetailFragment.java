@@ -43,6 +43,7 @@ import com.galmevex.tta.ash.models.ConsultingModel;
 import com.galmevex.tta.ash.models.DataListResponseHandler;
 import com.galmevex.tta.ash.models.DataSingleResponseHandler;
 import com.galmevex.tta.ash.models.MemberModel;
+import com.galmevex.tta.ash.rest.RestfulServiceFactory;
 
 import java.util.HashMap;
 import java.util.List;
@@ -235,7 +236,7 @@ public class ConsultingOrderDetailFragment extends Fragment {
 
             if (headers.containsKey(msg.getCreatorId())) {
                 // The stored header is a path appended to a fixed base URL.
-                ImageLoader.getInstance().displayImage("http://203.0.113.10/" + headers.get(msg.getCreatorId()), iv);
+                ImageLoader.getInstance().displayImage(RestfulServiceFactory.SERVER_URL + headers.get(msg.getCreatorId()), iv);
             } else {
                 MemberModel memberModel = new MemberModel();
                 memberModel.memberById(msg.getCreatorId(), new DataSingleResponseHandler<Member>() {
@@ -243,7 +244,7 @@ public class ConsultingOrderDetailFragment extends Fragment {
                     public void success(Member obj) {
                         // Cached under the id the server returns for the member.
                         headers.put(obj.getMemberId(), obj.getHeader());
-                        ImageLoader.getInstance().displayImage("http://203.0.113.10/" + obj.getHeader(), iv);
+                        ImageLoader.getInstance().displayImage(RestfulServiceFactory.SERVER_URL + obj.getHeader(), iv);
                     }
 
                     // On failure the avatar keeps the layout's default image.

@@ -384,6 +384,7 @@ public class ConsultingOrderFormFragment extends Fragment {
 
             @Override
             public void failure(Throwable e) {
+                ma.hideProgressDialog();
                 ToastHelper.show(getString(R.string.commit_fail) + ":" + e.getMessage(), getContext());
             }
         });

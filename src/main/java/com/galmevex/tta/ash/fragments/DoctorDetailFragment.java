@@ -24,6 +24,7 @@ import com.galmevex.tta.ash.entities.DoctorFile;
 import com.galmevex.tta.ash.helpers.ClickHandler;
 import com.galmevex.tta.ash.models.DataListResponseHandler;
 import com.galmevex.tta.ash.models.DoctorModel;
+import com.galmevex.tta.ash.rest.RestfulServiceFactory;
 
 import java.util.List;
 
@@ -89,7 +90,7 @@ public class DoctorDetailFragment extends Fragment {
         if (!TextUtils.isEmpty(doctor.getHeader())) {
             // The header is a path relative to a fixed server base. With an empty header, the
             // image view keeps its layout default.
-            ImageLoader.getInstance().displayImage("http://203.0.113.10/" + doctor.getHeader(), headerIV);
+            ImageLoader.getInstance().displayImage(RestfulServiceFactory.SERVER_URL + doctor.getHeader(), headerIV);
         }
         remarkTV.setText(doctor.getSpeciality());
         jobRemarkTV.setText(doctor.getJobRemark());

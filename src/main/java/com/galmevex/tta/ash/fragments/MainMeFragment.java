@@ -31,6 +31,7 @@ import com.galmevex.tta.ash.entities.Member;
 import com.galmevex.tta.ash.helpers.PreferenceHelper;
 import com.galmevex.tta.ash.models.DataSingleResponseHandler;
 import com.galmevex.tta.ash.models.MemberModel;
+import com.galmevex.tta.ash.rest.RestfulServiceFactory;
 
 /**
  * The "me" tab shows the member's status and header image. Member-only pages go through
@@ -153,7 +154,7 @@ public class MainMeFragment extends Fragment {
             // headerIV keeps its current image.
             if (!TextUtils.isEmpty(member.getHeader())) {
                 Picasso.with(getContext())
-                        .load("http://203.0.113.10/" + member.getHeader())
+                        .load(RestfulServiceFactory.SERVER_URL + member.getHeader())
                         .fit()
                         .centerInside()
                         .into(headerIV);

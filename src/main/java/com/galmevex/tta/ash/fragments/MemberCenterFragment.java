@@ -29,6 +29,7 @@ import com.galmevex.tta.ash.helpers.GalleryHelper;
 import com.galmevex.tta.ash.helpers.PreferenceHelper;
 import com.galmevex.tta.ash.models.DataSingleResponseHandler;
 import com.galmevex.tta.ash.models.MemberModel;
+import com.galmevex.tta.ash.rest.RestfulServiceFactory;
 
 import java.io.File;
 import java.io.IOException;
@@ -86,7 +87,7 @@ public class MemberCenterFragment extends Fragment {
             // gives it.
             if (!TextUtils.isEmpty(member.getHeader())) {
                 Picasso.with(getContext())
-                        .load("http://203.0.113.10/" + member.getHeader())
+                        .load(RestfulServiceFactory.SERVER_URL + member.getHeader())
                         .fit()
                         .centerInside()
                         .into(headerIV);

@@ -17,6 +17,7 @@ import butterknife.Unbinder;
 import com.squareup.picasso.Picasso;
 import com.galmevex.tta.ash.R;
 import com.galmevex.tta.ash.entities.AcupointNetwork;
+import com.galmevex.tta.ash.rest.RestfulServiceFactory;
 
 /**
  * Shows one acupoint network's picture and HTML description. The network is passed in through the
@@ -72,7 +73,7 @@ public class NetworkCursieFragment extends Fragment {
             // the container's existing children.
             ImageView iv = new ImageView(getContext());
             Picasso.with(getContext())
-                    .load("http://203.0.113.10/" + network.getCrusiePic())
+                    .load(RestfulServiceFactory.SERVER_URL + network.getCrusiePic())
                     .resize(500, 300)
                     .centerCrop()
                     .into(iv);

@@ -23,6 +23,7 @@ import com.galmevex.tta.ash.activities.BaseMasterActivity;
 import com.galmevex.tta.ash.activities.ImageDetailActivity;
 import com.galmevex.tta.ash.entities.Acupoint;
 import com.galmevex.tta.ash.entities.AcupointPicture;
+import com.galmevex.tta.ash.rest.RestfulServiceFactory;
 
 import java.util.ArrayList;
 
@@ -97,7 +98,7 @@ public class PointRemarkFragment extends Fragment {
                 // finishes loading.
                 ma.showProgressDialog();
 
-                ImageLoader.getInstance().loadImage("http://203.0.113.10/" + picture.getPath(), new SimpleImageLoadingListener() {
+                ImageLoader.getInstance().loadImage(RestfulServiceFactory.SERVER_URL + picture.getPath(), new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingComplete(final String imageUri, View view, Bitmap loadedImage) {
                         ImageView imageView = new ImageView(getContext());

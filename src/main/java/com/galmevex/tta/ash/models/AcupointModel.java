@@ -12,6 +12,7 @@ import java.util.List;
 
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Actions;
 import rx.schedulers.Schedulers;
 
 /**
@@ -183,7 +184,9 @@ public class AcupointModel {
 
     public void saveKeyword(String keyword) {
         RestfulServiceFactory.createRetrofitService(AcupointService.class)
-                .saveKeyword(keyword);
+                .saveKeyword(keyword)
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(Actions.empty(), Actions.empty());
     }
 
     /**

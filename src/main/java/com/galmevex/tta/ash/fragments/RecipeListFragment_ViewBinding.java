@@ -1,0 +1,36 @@
+package com.galmevex.tta.ash.fragments;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.galmevex.tta.ash.R;
+
+/**
+ * Binds the recipe grid of RecipeListFragment.
+ */
+public class RecipeListFragment_ViewBinding<T extends RecipeListFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public RecipeListFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.fragment_recipe_list_recyclerview, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.recyclerView = null;
+
+    this.target = null;
+  }
+}
