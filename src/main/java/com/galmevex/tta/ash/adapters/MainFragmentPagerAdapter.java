@@ -4,7 +4,6 @@ import android.content.Context;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.galmevex.tta.ash.R;
@@ -12,26 +11,11 @@ import com.galmevex.tta.ash.R;
 /**
  * Pager of the three main tabs: home, search and me, titled in that order.
  */
-public class MainFragmentPagerAdapter extends FragmentPagerAdapter {
-    Fragment[] fragments=null;
-    String[] titles=null;
-
+public class MainFragmentPagerAdapter extends TitledFragmentPagerAdapter {
     public MainFragmentPagerAdapter(Context context, FragmentManager fm, Fragment[] fragments) {
-        super(fm);
-        this.fragments=fragments;
-        titles=new String[]{context.getString(R.string.main_tab_home),
+        super(fm, fragments, context.getString(R.string.main_tab_home),
                 context.getString(R.string.search),
-                context.getString(R.string.main_tab_me)};
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragments[position];
-    }
-
-    @Override
-    public int getCount() {
-        return fragments.length;
+                context.getString(R.string.main_tab_me));
     }
 
     /**

@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 
 import com.galmevex.tta.ash.R;
 import com.galmevex.tta.ash.activities.BaseMasterActivity;
-import com.galmevex.tta.ash.adapters.RecipePagerAdapter;
+import com.galmevex.tta.ash.adapters.TitledFragmentPagerAdapter;
 import com.galmevex.tta.ash.entities.Recipe;
 import com.galmevex.tta.ash.helpers.ToastHelper;
 import com.galmevex.tta.ash.models.DataSingleResponseHandler;
@@ -101,11 +101,12 @@ public class RecipeFragment extends Fragment {
     }
 
     private void setupViews() {
-        viewPager.setAdapter(new RecipePagerAdapter(getContext(), getChildFragmentManager(),
+        viewPager.setAdapter(new TitledFragmentPagerAdapter(getChildFragmentManager(),
                 new Fragment[]{
                         RecipeInfoFragment.newInstance(recipe),
                         RecipeMethodFragment.newInstance(recipe)
-                }));
+                },
+                getString(R.string.recipe_page_title_info), getString(R.string.recipe_page_title_method)));
         layout.setupWithViewPager(viewPager);
     }
 }

@@ -1,24 +1,20 @@
 package com.galmevex.tta.ash.adapters;
 
-import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-import com.galmevex.tta.ash.R;
-
 /**
- * Pager of the recipe detail: info and method pages, titled in that order.
+ * Pager of fixed pages, each titled by the title at its position.
  */
-public class RecipePagerAdapter extends FragmentPagerAdapter {
+public class TitledFragmentPagerAdapter extends FragmentPagerAdapter {
     Fragment[] fragments=null;
     String[] titles=null;
 
-    public RecipePagerAdapter(Context context, FragmentManager fm, Fragment[] fragments) {
+    public TitledFragmentPagerAdapter(FragmentManager fm, Fragment[] fragments, String... titles) {
         super(fm);
         this.fragments=fragments;
-        titles=new String[]{context.getString(R.string.recipe_page_title_info),
-                context.getString(R.string.recipe_page_title_method)};
+        this.titles=titles;
     }
 
     @Override
