@@ -16,7 +16,7 @@ import com.galmevex.tta.ash.R;
 import com.galmevex.tta.ash.rest.RestfulServiceFactory;
 
 /**
- * Shows one image from the server, given by its path relative to the server or by a full URL.
+ * Shows one image from the server, given by its path relative to the server.
  */
 public class ImageDetailFragment extends Fragment {
     public static final String ARG_IMAGE_URL = "com.galmevex.tta.ash.fragments.ImageDetailFragment.imageUrl";
@@ -41,12 +41,8 @@ public class ImageDetailFragment extends Fragment {
 
         unbinder = ButterKnife.bind(this, v);
 
-        String imageUrl = getArguments().getString(ARG_IMAGE_URL);
-        // PointRemarkFragment passes the full URL it loaded, the other screens a relative path.
-        if (!imageUrl.startsWith("http")) {
-            imageUrl = RestfulServiceFactory.SERVER_URL + imageUrl;
-        }
-        ImageLoader.getInstance().displayImage(imageUrl, imageView);
+        ImageLoader.getInstance().displayImage(
+                RestfulServiceFactory.SERVER_URL + getArguments().getString(ARG_IMAGE_URL), imageView);
 
         return v;
     }

@@ -108,7 +108,7 @@ public class PointRemarkFragment extends Fragment {
                             public void onClick(View view) {
                                 PointRemarkFragment.this.startActivity(
                                         ImageDetailActivity.newIntent(
-                                                PointRemarkFragment.this.getContext(), imageUri
+                                                PointRemarkFragment.this.getContext(), picture.getPath()
                                         )
                                 );
                             }

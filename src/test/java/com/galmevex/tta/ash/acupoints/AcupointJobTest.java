@@ -20,7 +20,6 @@ import com.galmevex.tta.ash.activities.ImageDetailActivity;
 import com.galmevex.tta.ash.activities.NetworkActivity;
 import com.galmevex.tta.ash.activities.PointDetailActivity;
 import com.galmevex.tta.ash.entities.Acupoint;
-import com.galmevex.tta.ash.rest.RestfulServiceFactory;
 import com.galmevex.tta.ash.stub.MemberRoutes;
 
 import org.junit.Test;
@@ -96,7 +95,7 @@ public class AcupointJobTest extends JobTest {
         remark.getChildAt(0).performClick();
         Intent image = shadowOf(detail).getNextStartedActivity();
         assertEquals(ImageDetailActivity.class.getName(), image.getComponent().getClassName());
-        assertEquals(RestfulServiceFactory.SERVER_URL + "upload/acupoint/remark.png", image.getStringExtra(
+        assertEquals("upload/acupoint/remark.png", image.getStringExtra(
                 "com.galmevex.tta.ash.fragments.ImageDetailFragment.imageUrl"));
 
         vp.setCurrentItem(2);

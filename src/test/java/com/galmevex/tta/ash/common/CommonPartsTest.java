@@ -20,7 +20,6 @@ import com.galmevex.tta.ash.activities.PointDetailActivity;
 import com.galmevex.tta.ash.activities.RecipeActivity;
 import com.galmevex.tta.ash.entities.Acupoint;
 import com.galmevex.tta.ash.entities.Recipe;
-import com.galmevex.tta.ash.rest.RestfulServiceFactory;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -87,18 +86,15 @@ public class CommonPartsTest extends JobTest {
         assertProgressDialogShownAndGone(a);
     }
 
-    /** Job 20: PointRemarkFragment passes a full URL, the other screens a relative path. */
+    /** Job 20: the image at a path on the server. */
     @Test
-    public void imageDetailShowsTheServerImageByPathOrUrl() {
-        for (String image : new String[]{"upload/acupoint/remark.png",
-                RestfulServiceFactory.SERVER_URL + "upload/acupoint/remark.png"}) {
-            ImageDetailActivity a = Robolectric.buildActivity(ImageDetailActivity.class,
-                    ImageDetailActivity.newIntent(RuntimeEnvironment.getApplication(), image)).setup().get();
-            assertEquals(a.getString(R.string.image_detail),
-                    ((TextView) a.findViewById(R.id.activity_base_master_title)).getText().toString());
-            ImageView iv = a.findViewById(R.id.fragment_image_detail_iv);
-            waitUntil("image " + image, () -> iv.getDrawable() != null);
-        }
+    public void imageDetailShowsTheServerImage() {
+        ImageDetailActivity a = Robolectric.buildActivity(ImageDetailActivity.class, ImageDetailActivity.newIntent(
+                RuntimeEnvironment.getApplication(), "upload/acupoint/remark.png")).setup().get();
+        assertEquals(a.getString(R.string.image_detail),
+                ((TextView) a.findViewById(R.id.activity_base_master_title)).getText().toString());
+        ImageView iv = a.findViewById(R.id.fragment_image_detail_iv);
+        waitUntil("image", () -> iv.getDrawable() != null);
     }
 
     private static void assertProgressDialogShownAndGone(AppCompatActivity a) {
