@@ -5,15 +5,12 @@ import android.os.Looper;
 import com.galmevex.tta.ash.helpers.PreferenceHelper;
 import com.galmevex.tta.ash.stub.StubServer;
 
-import com.squareup.picasso.Picasso;
-
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -34,13 +31,8 @@ public abstract class JobTest {
      * ButterKnife re-enables clicks from a task on the main looper: run it before the next test.
      */
     @After
-    public void runPendingTasks() throws ReflectiveOperationException {
+    public void runPendingTasks() {
         shadowOf(Looper.getMainLooper()).idle();
-        // Robolectric ends each test's background loopers, Picasso's dispatcher among them: the
-        // next test gets a new Picasso.
-        Field singleton = Picasso.class.getDeclaredField("singleton");
-        singleton.setAccessible(true);
-        singleton.set(null, null);
     }
 
     /**
