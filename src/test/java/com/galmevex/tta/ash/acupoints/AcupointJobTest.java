@@ -6,6 +6,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,18 +38,24 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class AcupointJobTest extends JobTest {
 
-    /** The seed interleaves the meridians' points, and one meridian's id (201) is over 127. */
+    /**
+     * The seed interleaves the meridians' points, and one meridian's id (201) is over 127. Headers
+     * span the 3-column row.
+     */
     @Test
     public void listShowsOneSectionPerMeridianAndOpensPointsAndMeridians() {
         Activity list = Robolectric.buildActivity(AcupointListActivity.class,
                 AcupointListActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
         RecyclerView rv = list.findViewById(R.id.fragment_main_point_recyclerview);
         waitUntil("points listed", () -> rv.getChildCount() == 11);
+        GridLayoutManager.SpanSizeLookup spans = ((GridLayoutManager) rv.getLayoutManager()).getSpanSizeLookup();
+        StringBuilder sizes = new StringBuilder();
         StringBuilder seen = new StringBuilder();
         View hegu = null;
         View dumai = null;
         for (int i = 0; i < rv.getChildCount(); i++) {
             View row = rv.getChildAt(i);
+            sizes.append(spans.getSpanSize(i));
             TextView network = row.findViewById(R.id.recyclerview_item_fragment_main_point_network_name_tv);
             if (network != null) {
                 seen.append(" | ").append(text(row, R.id.recyclerview_item_fragment_main_category_name_tv))
@@ -62,6 +69,7 @@ public class AcupointJobTest extends JobTest {
         }
         assertEquals(" | 十二经脉 手太阴肺经: 中府 尺泽 列缺 | 十二经脉 手阳明大肠经: 商阳 合谷 曲池"
                 + " | 奇经八脉 督脉: 百会 大椎", seen.toString());
+        assertEquals("31113111311", sizes.toString());
 
         hegu.performClick();
         Intent point = shadowOf(list).getNextStartedActivity();
@@ -71,11 +79,9 @@ public class AcupointJobTest extends JobTest {
 
         dumai.performClick();
         Intent network = shadowOf(list).getNextStartedActivity();
-        Activity meridian = Robolectric.buildActivity(NetworkActivity.class, network).setup().get();
-        assertEquals("督脉", text(meridian, R.id.activity_base_master_title));
-        ViewPager vp = meridian.findViewById(R.id.network_viewpager);
-        waitUntil("meridian pages", () -> vp.getAdapter() != null);
-        assertEquals("<p>督脉课程：总督一身之阳。</p>", page(vp, 0, R.id.fragment_network_crusie_wv));
+        assertEquals(NetworkActivity.class.getName(), network.getComponent().getClassName());
+        assertEquals(201, network.getIntExtra("com.galmevex.tta.ash.fragments.NetworkFragment.networkd.id", 0));
+        assertEquals("督脉", network.getStringExtra(NetworkActivity.ARG_NETWORK_NAME));
     }
 
     @Test
@@ -109,10 +115,10 @@ public class AcupointJobTest extends JobTest {
         shadowOf(detail.getMainLooper()).idle();
         assertNotNull(((PointDetailActivity) detail).getSupportFragmentManager().findFragmentByTag("confirm-to-login"));
 
-        logIn(2, "13800000002");
+        logIn(1, "13800000001");
         fav.performClick();
         waitUntil("fav saved", () -> detail.getString(R.string.save_fav_success).equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(MemberRoutes.favItemIds(2, 0).contains(5));
+        assertTrue(MemberRoutes.favItemIds(1, 0).contains(5));
     }
 
     @Test

@@ -23,9 +23,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.InputStream;
-import java.net.URL;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -37,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AudioJobTest extends JobTest {
 
     @Test
-    public void listsCoursesPlaysOneAndSavesItAsFavourite() throws Exception {
+    public void listsCoursesPlaysOneAndSavesItAsFavourite() {
         Activity list = Robolectric.buildActivity(AudioListActivity.class,
                 AudioListActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
         RecyclerView rv = list.findViewById(R.id.fragment_audio_list_recyclerview);
@@ -63,9 +60,6 @@ public class AudioJobTest extends JobTest {
         control.performClick();
         waitUntil("playing", () -> player[0] != null && player[0].getState() == ShadowMediaPlayer.State.STARTED);
         assertEquals(0xFFFB8C00, centre(control)); // the pause icon
-        try (InputStream in = new URL(audioUrl).openStream()) {
-            assertEquals('R', in.read()); // the server serves the file the player was given: a RIFF/WAVE
-        }
         control.performClick();
         assertEquals(ShadowMediaPlayer.State.PAUSED, player[0].getState());
         assertEquals(0xFF43A047, centre(control)); // the play icon

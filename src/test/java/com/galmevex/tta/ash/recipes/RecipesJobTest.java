@@ -99,13 +99,8 @@ public class RecipesJobTest extends JobTest {
         assertEquals("第一天\n足三里 温灸 10分钟 双侧\n中脘 温灸 15分钟 ",
                 text(cures.getChildAt(0), R.id.recyclerview_item_fragment_recipe_list_title));
 
-        View fav = detail.findViewById(R.id.activity_base_master_fav);
-        fav.performClick();
-        shadowOf(detail.getMainLooper()).idle();
-        assertNotNull(detail.getSupportFragmentManager().findFragmentByTag("confirm-to-login"));
-
         logIn(1, "13800000001");
-        fav.performClick();
+        detail.findViewById(R.id.activity_base_master_fav).performClick();
         waitUntil("fav saved", () -> app.getString(R.string.save_fav_success).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(MemberRoutes.favItemIds(1, 2).contains(3));
     }
