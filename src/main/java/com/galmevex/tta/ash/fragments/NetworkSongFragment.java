@@ -1,59 +1,16 @@
 package com.galmevex.tta.ash.fragments;
 
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.text.TextUtils;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
-
-import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
-
-import com.galmevex.tta.ash.R;
 import com.galmevex.tta.ash.entities.AcupointNetwork;
 
 /**
- * Shows a network's song (the verse to remember it by), as HTML in a WebView.
+ * Shows a network's song, the verse to remember it by.
  */
-public class NetworkSongFragment extends Fragment {
-    @BindView(R.id.fragment_network_song_wv) WebView webView;
-    private Unbinder unbinder = null;
-    private AcupointNetwork network = null;
-
+public class NetworkSongFragment extends NetworkPageFragment {
     public static NetworkSongFragment newInstance(AcupointNetwork network) {
-        NetworkSongFragment fragment = new NetworkSongFragment();
-        Bundle args = new Bundle();
-        args.putParcelable(NetworkFragment.ARG_NETWORK, network);
-        fragment.setArguments(args);
-        return fragment;
+        return withNetwork(new NetworkSongFragment(), network);
     }
 
-    @Override public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (getArguments() != null) {
-            network = getArguments().getParcelable(NetworkFragment.ARG_NETWORK);
-        }
-    }
-
-    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
-            Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_network_song, container, false);
-        unbinder = ButterKnife.bind(this, view);
-
-        if (!TextUtils.isEmpty(network.getSong())) {
-            webView.loadData(network.getSong(), "text/html; charset=UTF-8", null);
-        }
-
-        return view;
-    }
-
-    @Override public void onDestroyView() {
-        super.onDestroyView();
-        if (unbinder != null) {
-            unbinder.unbind();
-        }
+    @Override String text(AcupointNetwork network) {
+        return network.getSong();
     }
 }

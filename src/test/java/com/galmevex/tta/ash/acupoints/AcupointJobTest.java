@@ -129,11 +129,11 @@ public class AcupointJobTest extends JobTest {
         waitUntil("meridian pages", () -> vp.getAdapter() != null);
         assertEquals("课程 主治 歌诀 循行", tabs(meridian.findViewById(R.id.network_tab_layout)));
         assertEquals("<p>手太阴肺经课程：起于中焦，属肺络大肠。</p>", page(vp, 0, R.id.fragment_network_crusie_wv));
-        assertEquals("<p>主治咳嗽、气喘、咽喉肿痛。</p>", page(vp, 1, R.id.fragment_network_disease_wv));
+        assertEquals("<p>主治咳嗽、气喘、咽喉肿痛。</p>", page(vp, 1, R.id.fragment_network_page_wv));
         vp.setCurrentItem(3);
-        assertEquals("<p>手太阴肺十一穴，中府云门天府诀。</p>", page(vp, 2, R.id.fragment_network_song_wv));
-        assertEquals("<p>起于中焦，下络大肠，出大指之端。</p>", page(vp, 3, R.id.fragment_network_path_wv));
-        ViewGroup path = fragment(vp, 3).getView().findViewById(R.id.fragment_network_path_container);
+        assertEquals("<p>手太阴肺十一穴，中府云门天府诀。</p>", page(vp, 2, R.id.fragment_network_page_wv));
+        assertEquals("<p>起于中焦，下络大肠，出大指之端。</p>", page(vp, 3, R.id.fragment_network_page_wv));
+        ViewGroup path = fragment(vp, 3).getView().findViewById(R.id.fragment_network_page_container);
         waitUntil("path picture", () -> ((ImageView) path.getChildAt(0)).getDrawable() != null);
     }
 

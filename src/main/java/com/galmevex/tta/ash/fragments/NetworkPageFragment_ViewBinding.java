@@ -4,6 +4,7 @@ import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -11,16 +12,17 @@ import butterknife.internal.Utils;
 import com.galmevex.tta.ash.R;
 
 /**
- * Binds the web view of NetworkDiseaseFragment.
+ * Binds the picture container and the web view of NetworkPageFragment.
  */
-public class NetworkDiseaseFragment_ViewBinding<T extends NetworkDiseaseFragment> implements Unbinder {
+public class NetworkPageFragment_ViewBinding<T extends NetworkPageFragment> implements Unbinder {
   protected T target;
 
   @UiThread
-  public NetworkDiseaseFragment_ViewBinding(T target, View source) {
+  public NetworkPageFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.webView = Utils.findRequiredViewAsType(source, R.id.fragment_network_disease_wv, "field 'webView'", WebView.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.fragment_network_page_container, "field 'container'", LinearLayout.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.fragment_network_page_wv, "field 'webView'", WebView.class);
   }
 
   @Override
@@ -29,6 +31,7 @@ public class NetworkDiseaseFragment_ViewBinding<T extends NetworkDiseaseFragment
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
+    target.container = null;
     target.webView = null;
 
     this.target = null;
