@@ -43,10 +43,12 @@ public class DiagnosisResultListAdapter extends RecyclerView.Adapter<DiagnosisRe
 
         DiagnosisResultListDTO dto = list.get(position);
         holder.mainTypeTV.setText(dto.getMainTypeName());
-        // The alternative types line is filled only when there are names, with fixed text placed
-        // before them.
+        // The alternative types line shows the names with fixed text placed before them, and is
+        // cleared when there are none, so a recycled row keeps no earlier result's names.
         if(!TextUtils.isEmpty(dto.getAlternativeTypeNames())){
             holder.alternativeTypesTV.setText("兼有" + dto.getAlternativeTypeNames());
+        } else {
+            holder.alternativeTypesTV.setText("");
         }
         // The creation time is shown exactly as the DTO provides it.
         holder.createdAtTV.setText(dto.getCreatedAt());

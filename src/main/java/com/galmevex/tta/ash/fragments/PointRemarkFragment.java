@@ -36,6 +36,7 @@ public class PointRemarkFragment extends Fragment {
     Unbinder unbinder = null;
     Acupoint point = null;
     ArrayList<AcupointPicture> pictures = null;
+    int picturesLoading = 0;
 
     @BindView(R.id.fragment_main_point_remark_wv)
     WebView webView = null;
@@ -94,15 +95,15 @@ public class PointRemarkFragment extends Fragment {
             // Only pictures of type 1 appear in this tab.
             if (picture.getType() == 1) {
                 final BaseMasterActivity ma = (BaseMasterActivity) getActivity();
-                // A progress dialog is shown for each type 1 picture and hidden when that picture
-                // finishes loading.
-                ma.showProgressDialog();
+                // One progress dialog is shown while the type 1 pictures load and hidden when the
+                // last of them finishes loading.
+                if (picturesLoading++ == 0) { ma.showProgressDialog(); }
 
                 ImageLoader.getInstance().loadImage(RestfulServiceFactory.SERVER_URL + picture.getPath(), new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingComplete(final String imageUri, View view, Bitmap loadedImage) {
                         ImageView imageView = new ImageView(getContext());
-                        ma.hideProgressDialog();
+                        if (--picturesLoading == 0) { ma.hideProgressDialog(); }
                         imageView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {

@@ -23,6 +23,9 @@ import com.galmevex.tta.ash.activities.PointDetailActivity;
 import com.galmevex.tta.ash.entities.Acupoint;
 import com.galmevex.tta.ash.stub.MemberRoutes;
 
+import java.util.Set;
+import java.util.TreeSet;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,14 +99,20 @@ public class AcupointJobTest extends JobTest {
         assertEquals("<p>孕妇不宜针。</p>", page(vp, 0, R.id.fragment_main_point_remark_wv));
         assertEquals("<p>在手背，第1、2掌骨间，第2掌骨桡侧的中点处。</p>", page(vp, 1, R.id.fragment_point_location_wv));
 
-        // Remark picture (type 1) only, loaded from the server; a tap opens it.
+        // Remark pictures (type 1) only, loaded from the server; no progress dialog is left once
+        // both have loaded, and a tap opens each.
         ViewGroup remark = fragment(vp, 0).getView().findViewById(R.id.fragment_main_point_remark_container);
-        waitUntil("remark picture", () -> remark.getChildCount() == 2);
-        remark.getChildAt(0).performClick();
-        Intent image = shadowOf(detail).getNextStartedActivity();
-        assertEquals(ImageDetailActivity.class.getName(), image.getComponent().getClassName());
-        assertEquals("upload/acupoint/remark.png", image.getStringExtra(
-                "com.galmevex.tta.ash.fragments.ImageDetailFragment.imageUrl"));
+        waitUntil("remark pictures", () -> remark.getChildCount() == 3);
+        shadowOf(detail.getMainLooper()).idle();
+        assertNull(((PointDetailActivity) detail).getSupportFragmentManager().findFragmentByTag("progress-dialog"));
+        Set<String> opened = new TreeSet<>();
+        for (int i = 0; i < 2; i++) {
+            remark.getChildAt(i).performClick();
+            Intent image = shadowOf(detail).getNextStartedActivity();
+            assertEquals(ImageDetailActivity.class.getName(), image.getComponent().getClassName());
+            opened.add(image.getStringExtra("com.galmevex.tta.ash.fragments.ImageDetailFragment.imageUrl"));
+        }
+        assertEquals("[upload/acupoint/location.png, upload/acupoint/remark.png]", opened.toString());
 
         vp.setCurrentItem(2);
         assertEquals("<p>直刺0.5～1寸。</p>", page(vp, 2, R.id.fragment_point_method_wv));
@@ -119,6 +129,9 @@ public class AcupointJobTest extends JobTest {
         fav.performClick();
         waitUntil("fav saved", () -> detail.getString(R.string.save_fav_success).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(MemberRoutes.favItemIds(1, 0).contains(5));
+
+        detail.onBackPressed();
+        assertTrue(detail.isFinishing());
     }
 
     @Test

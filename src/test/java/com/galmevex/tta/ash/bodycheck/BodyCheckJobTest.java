@@ -13,8 +13,12 @@ import com.galmevex.tta.ash.R;
 import com.galmevex.tta.ash.activities.BodyCheckFormActivity;
 import com.galmevex.tta.ash.activities.BodyCheckResultActivity;
 import com.galmevex.tta.ash.activities.BodyCheckResultListActivity;
+import com.galmevex.tta.ash.dtos.DiagnosisInputDTO;
+import com.galmevex.tta.ash.entities.diagnosis.DiagnosisInput;
 import com.galmevex.tta.ash.rest.DiagnosisService;
 import com.galmevex.tta.ash.rest.RestfulServiceFactory;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -81,16 +85,26 @@ public class BodyCheckJobTest extends JobTest {
         assertEquals("总体特征", text(item, R.id.recyclerview_item_fragment_body_check_result_description_category));
         assertTrue(text(item, R.id.recyclerview_item_fragment_body_check_result_description_remark).contains("气短"));
 
+        // A second result without alternatives, sent as the form sends it.
+        DiagnosisInput plain = new DiagnosisInput();
+        plain.setMemberId(1701);
+        plain.setInputs(Arrays.asList(new DiagnosisInputDTO(1, 1), new DiagnosisInputDTO(3, 1)));
+        RestfulServiceFactory.createRetrofitService(DiagnosisService.class).diagnose(plain).toBlocking().single();
+
         Activity list = Robolectric.buildActivity(BodyCheckResultListActivity.class,
                 BodyCheckResultListActivity.newIntent(RuntimeEnvironment.getApplication(), 1701)).setup().get();
         final RecyclerView results = (RecyclerView) list.findViewById(R.id.fragment_check_result_recyclerview);
-        waitUntil("results", () -> results.getChildCount() == 1);
+        waitUntil("results", () -> results.getChildCount() == 2);
         View row = results.getChildAt(0);
         assertEquals("气虚质", text(row, R.id.recyclerview_item_fragment_body_check_result_list_main_type));
         assertEquals("兼有阳虚质", text(row, R.id.recyclerview_item_fragment_body_check_result_list_alternative_types));
         row.performClick();
         Intent opened = shadowOf(list).getNextStartedActivity();
         assertEquals(BodyCheckResultActivity.class.getName(), opened.getComponent().getClassName());
+
+        // The row recycled for the result without alternatives keeps none of the first one's.
+        results.getAdapter().bindViewHolder(results.getChildViewHolder(row), 1);
+        assertEquals("", text(row, R.id.recyclerview_item_fragment_body_check_result_list_alternative_types));
     }
 
     @Test
