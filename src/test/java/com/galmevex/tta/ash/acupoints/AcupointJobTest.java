@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -93,6 +94,7 @@ public class AcupointJobTest extends JobTest {
         Activity detail = Robolectric.buildActivity(PointDetailActivity.class, PointDetailActivity.newIntent(
                 RuntimeEnvironment.getApplication(), new Acupoint(5, "合谷"))).setup().get();
         assertEquals("合谷", text(detail, R.id.activity_base_master_title));
+        assertNull(((Toolbar) detail.findViewById(R.id.toolbar)).getTitle());
         ViewPager vp = detail.findViewById(R.id.point_viewpager);
         waitUntil("point pages", () -> vp.getAdapter() != null);
         assertEquals("注意事项 定位 针法", tabs(detail.findViewById(R.id.point_tab_layout)));
