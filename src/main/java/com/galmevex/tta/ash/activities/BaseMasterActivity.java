@@ -143,12 +143,14 @@ public abstract class BaseMasterActivity extends AppCompatActivity {
 
     /**
      * Call only after showProgressDialog, since progressDialogFragment is used without a null
-     * check. Ticks stop first, then progress jumps to 100 before dismissing.
+     * check. Ticks stop first, then progress jumps to 100 before dismissing. The dismissal runs at
+     * once, so a dialog shown next does not find this one by its tag and bring it back when popped.
      */
     public void hideProgressDialog() {
         updateProgressHandler.removeCallbacks(updateProgressWorker);
         progressDialogFragment.setProgress(100);
         progressDialogFragment.dismiss();
+        getSupportFragmentManager().executePendingTransactions();
     }
 
     private void incrementProgressDialog(int increment) {

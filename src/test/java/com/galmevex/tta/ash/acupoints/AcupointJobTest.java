@@ -22,6 +22,7 @@ import com.galmevex.tta.ash.activities.ImageDetailActivity;
 import com.galmevex.tta.ash.activities.NetworkActivity;
 import com.galmevex.tta.ash.activities.PointDetailActivity;
 import com.galmevex.tta.ash.entities.Acupoint;
+import com.galmevex.tta.ash.fragments.ProgressDialogFragment;
 import com.galmevex.tta.ash.stub.MemberRoutes;
 
 import java.util.Set;
@@ -33,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -106,7 +108,9 @@ public class AcupointJobTest extends JobTest {
         ViewGroup remark = fragment(vp, 0).getView().findViewById(R.id.fragment_main_point_remark_container);
         waitUntil("remark pictures", () -> remark.getChildCount() == 3);
         shadowOf(detail.getMainLooper()).idle();
-        assertNull(((PointDetailActivity) detail).getSupportFragmentManager().findFragmentByTag("progress-dialog"));
+        for (Fragment f : ((PointDetailActivity) detail).getSupportFragmentManager().getFragments()) {
+            assertFalse(f instanceof ProgressDialogFragment);
+        }
         Set<String> opened = new TreeSet<>();
         for (int i = 0; i < 2; i++) {
             remark.getChildAt(i).performClick();
