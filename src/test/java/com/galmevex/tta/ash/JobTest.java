@@ -1,17 +1,23 @@
 package com.galmevex.tta.ash;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.galmevex.tta.ash.helpers.PreferenceHelper;
 import com.galmevex.tta.ash.stub.StubServer;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.fail;
@@ -28,11 +34,57 @@ public abstract class JobTest {
     }
 
     /**
+     * What the main thread let fall: RxAndroid hands an exception of a main-thread callback to the
+     * thread's handler, which on a device ends the app.
+     */
+    private final List<Throwable> crashes = new ArrayList<>();
+
+    @Before
+    public void recordCrashes() {
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+    }
+
+    /**
      * ButterKnife re-enables clicks from a task on the main looper: run it before the next test.
      */
     @After
     public void runPendingTasks() {
         shadowOf(Looper.getMainLooper()).idle();
+        if (!crashes.isEmpty()) {
+            throw new AssertionError("the app crashed", crashes.get(0));
+        }
+    }
+
+    /**
+     * Opens each activity while the server holds its replies, closes it, then lets the replies
+     * reach the closed screens.
+     */
+    protected static void leaveBeforeReplies(Intent... intents) throws ClassNotFoundException {
+        StubServer.holdReplies();
+        try {
+            for (Intent intent : intents) {
+                Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
+                        .asSubclass(Activity.class);
+                Robolectric.buildActivity(type, intent).setup().pause().stop().destroy();
+            }
+        } finally {
+            StubServer.releaseReplies();
+        }
+        runForAMoment();
+    }
+
+    /**
+     * Runs the main looper for a second, while the server's replies arrive.
+     */
+    protected static void runForAMoment() {
+        for (int tries = 0; tries < 50; tries++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /**

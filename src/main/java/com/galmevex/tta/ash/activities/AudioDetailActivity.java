@@ -83,7 +83,7 @@ public class AudioDetailActivity extends BaseMasterActivity {
 
                     @Override
                     public void failure(Throwable throwable) {
-
+                        Toast.makeText(AudioDetailActivity.this.getBaseContext(), getString(R.string.network_error), Toast.LENGTH_SHORT).show();
                     }
                 });
     }

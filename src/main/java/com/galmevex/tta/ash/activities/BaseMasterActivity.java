@@ -47,6 +47,10 @@ public abstract class BaseMasterActivity extends AppCompatActivity {
     public static final int DELAY_MILLIS = 100;
 
     ProgressDialogFragment progressDialogFragment = null;
+    /**
+     * Set when the dialog was to be hidden while the activity was stopped.
+     */
+    private boolean hideProgressDialogOnResume = false;
     private Handler updateProgressHandler = new Handler();
     /**
      * Adds a random 0 to 4 points per tick but never reaches 100: at 97 a step of 3 leaves 0 and
@@ -78,8 +82,10 @@ public abstract class BaseMasterActivity extends AppCompatActivity {
         setContentView(R.layout.activity_base_master);
         ButterKnife.bind(this);
         // Runs after setContentView so R.id.fragment_container exists when the transaction
-        // commits.
-        installFragment();
+        // commits. A restored activity gets its fragment back from the saved state.
+        if (savedInstanceState == null) {
+            installFragment();
+        }
     }
 
     /**
@@ -145,12 +151,28 @@ public abstract class BaseMasterActivity extends AppCompatActivity {
      * Call only after showProgressDialog, since progressDialogFragment is used without a null
      * check. Ticks stop first, then progress jumps to 100 before dismissing. The dismissal runs at
      * once, so a dialog shown next does not find this one by its tag and bring it back when popped.
+     * A stopped activity cannot pop the dialog, so it does so when it resumes; a destroyed one
+     * never does.
      */
     public void hideProgressDialog() {
         updateProgressHandler.removeCallbacks(updateProgressWorker);
+        if (getSupportFragmentManager().isStateSaved()) {
+            hideProgressDialogOnResume = true;
+            return;
+        }
         progressDialogFragment.setProgress(100);
         progressDialogFragment.dismiss();
         getSupportFragmentManager().executePendingTransactions();
+    }
+
+    @Override
+    protected void onResumeFragments() {
+        // Before the fragments resume, so a dialog that one of them shows stays.
+        if (hideProgressDialogOnResume) {
+            hideProgressDialogOnResume = false;
+            hideProgressDialog();
+        }
+        super.onResumeFragments();
     }
 
     private void incrementProgressDialog(int increment) {

@@ -16,6 +16,11 @@ import com.galmevex.tta.ash.fragments.MainFragment;
 import java.util.List;
 
 public class MainActivity extends BaseMasterActivity {
+    /**
+     * Set while the prompt is up: closing it resumes this screen, which must not ask again.
+     */
+    private boolean permissionRequested = false;
+
     @Override
     public Fragment buildFragment() {
         // A missing index falls back to 0. The member is null if none was passed.
@@ -43,11 +48,17 @@ public class MainActivity extends BaseMasterActivity {
 
         Log.e("permission", "" + AndPermission.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE));
 
-        // Checked on every resume, so a user who declines is asked again the next time this screen
-        // resumes.
-        if (!AndPermission.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        // A user who declines is asked again the next time this screen resumes after it was left.
+        if (!permissionRequested && !AndPermission.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            permissionRequested = true;
             requestPermission();
         }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        permissionRequested = false;
     }
 
     private void requestPermission()

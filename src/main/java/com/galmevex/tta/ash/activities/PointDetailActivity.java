@@ -75,7 +75,7 @@ public class PointDetailActivity extends BaseMasterActivity {
 
                 @Override
                 public void failure(Throwable error) {
-
+                    Toast.makeText(getBaseContext(), getString(R.string.network_error), Toast.LENGTH_SHORT).show();
                 }
             });
         }

@@ -74,7 +74,7 @@ public class RecipeActivity extends BaseMasterActivity {
 
                 @Override
                 public void failure(Throwable error) {
-
+                    Toast.makeText(getBaseContext(), getString(R.string.network_error), Toast.LENGTH_SHORT).show();
                 }
             });
         }

@@ -49,6 +49,10 @@ public class AudioListAdapter extends RecyclerView.Adapter<AudioListAdapter.VH> 
             // A thumbnail is requested only for a non-empty path. The path is relative and is
             // appended to the fixed server prefix.
             ImageLoader.getInstance().displayImage(RestfulServiceFactory.SERVER_URL + audio.getThumbnail(), holder.thumbnailIV);
+        } else {
+            // A recycled row shows no thumbnail of the audio it showed before.
+            ImageLoader.getInstance().cancelDisplayTask(holder.thumbnailIV);
+            holder.thumbnailIV.setImageDrawable(null);
         }
         holder.titleTV.setText(audio.getTitle());
         // Keeps the first ten characters of the creation time, e.g. "yyyy-MM-dd HH:mm:ss" becomes

@@ -69,7 +69,10 @@ public class ConsultingOrderQuestionAdapter extends RecyclerView.Adapter<Consult
         final ConsultingQuestion question = questions.get(position);
         holder.nameTV.setText(question.getName());
         ConsultingAnswerDTO dto = findCheckedAnswer(question.getId());
-        // The box is set checked only when a recorded answer says so.
+        // A recycled holder drops the listener and the tick of the question it showed before, so
+        // the box is checked only when a recorded answer says so.
+        holder.cb.setOnCheckedChangeListener(null);
+        holder.cb.setChecked(false);
         if (null != dto && dto.isChecked()) {
             holder.cb.setChecked(true);
         }

@@ -85,7 +85,9 @@ public class FavRecipeListAdapter extends RecyclerView.Adapter<FavRecipeListAdap
                 @Override
                 public void onClick(View v) {
                     int delAt=recyclerView.getChildLayoutPosition(itemView);
-                    clickHandler.deleteAt(delAt);
+                    if(clickHandler!=null){
+                        clickHandler.deleteAt(delAt);
+                    }
                 }
             });
         }

@@ -20,7 +20,7 @@ public class Treatment implements Parcelable {
 	public Treatment() {}
 	
 	/**
-	 * Reads seven values in the order writeToParcel writes them. Any field added to one side must
+	 * Reads eight values in the order writeToParcel writes them. Any field added to one side must
 	 * go at the same position on the other.
 	 */
 	public Treatment(Parcel in) {
@@ -29,6 +29,7 @@ public class Treatment implements Parcelable {
 		this.acupointId = in.readInt();
 		this.acupointName = in.readString();
 		this.temp = in.readString();
+		this.time = in.readString();
 		this.remark = in.readString();
 		this.sort = in.readInt();
 	}
@@ -51,18 +52,17 @@ public class Treatment implements Parcelable {
 	}
 
 	public void writeToParcel(Parcel dest, int flags) {
-		if(null != treatmentId) {
-			dest.writeInt(treatmentId);
-			// cureId, acupointId and sort are unboxed by writeInt and must be non-null here. The
-			// eight-argument constructor can leave them null.
-			dest.writeInt(cureId);
-			dest.writeInt(acupointId);
-			dest.writeString(acupointName);
-			dest.writeString(temp);
-			dest.writeString(remark);
-			dest.writeInt(sort);
-		}
-		
+		// A null id is written as the default 0, so the reader always finds its eight values.
+		dest.writeInt(null != treatmentId ? treatmentId : 0);
+		// cureId, acupointId and sort are unboxed by writeInt and must be non-null here. The
+		// eight-argument constructor can leave them null.
+		dest.writeInt(cureId);
+		dest.writeInt(acupointId);
+		dest.writeString(acupointName);
+		dest.writeString(temp);
+		dest.writeString(time);
+		dest.writeString(remark);
+		dest.writeInt(sort);
 	}
 	
 	public static final Parcelable.Creator<Treatment> CREATOR = new Parcelable.Creator<Treatment>() {

@@ -116,6 +116,10 @@ public class AudioDetailFragment extends Fragment {
                     RestfulServiceFactory.SERVER_URL + audio.getImage(), new SimpleImageLoadingListener(){
                         @Override
                         public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage){
+                            // The view is gone when the user left before the image came.
+                            if (getView() == null) {
+                                return;
+                            }
                             ViewGroup.LayoutParams lp = imageView.getLayoutParams();
                             // Fills the screen width and keeps the image's aspect ratio. For
                             // example, an 800x600 image on a 1080 px wide screen becomes 1080x810.
@@ -150,6 +154,9 @@ public class AudioDetailFragment extends Fragment {
             ma.showProgressDialog();
         }catch(IOException e){
             e.printStackTrace();
+            // The next tap starts again with a new player.
+            releasePlayer();
+            return;
         }
 
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener(){
@@ -163,8 +170,11 @@ public class AudioDetailFragment extends Fragment {
             @Override
             public boolean onError(MediaPlayer mediaPlayer, int i, int i1){
                 ma.hideProgressDialog();
+                // The failed player is dropped and the button enabled, so a tap tries again.
                 // Returning false makes MediaPlayer call the completion listener too, which does
-                // nothing. The control button is not re-enabled here.
+                // nothing.
+                releasePlayer();
+                ctrlIV.setEnabled(true);
                 return false;
             }
         });

@@ -81,6 +81,14 @@ public class BodyCheckFormFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+    }
+
     /**
      * Unlike the list fragments, there is no cache here, so the questions are queried each time
      * the view is created.
@@ -92,7 +100,10 @@ public class BodyCheckFormFragment extends Fragment {
             @Override
             public void success(List<Question> list) {
                 questions = list;
-                setupViews();
+                // The view is gone when the user left before the reply.
+                if (getView() != null) {
+                    setupViews();
+                }
             }
 
             @Override
@@ -103,7 +114,9 @@ public class BodyCheckFormFragment extends Fragment {
             @Override
             public void failure(Throwable e) {
                 ma.hideProgressDialog();
-                ToastHelper.show(getString(R.string.network_error),getContext());
+                if (isAdded()) {
+                    ToastHelper.show(getString(R.string.network_error),getContext());
+                }
             }
         });
     }
@@ -187,6 +200,10 @@ public class BodyCheckFormFragment extends Fragment {
         DiagnosisModel.diagnose(input,new DataSingleResponseHandler<DiagnosisResultDTO>(){
             @Override
             public void success(DiagnosisResultDTO data){
+                // The result is kept on the server; no screen opens when the user left first.
+                if (!isAdded()) {
+                    return;
+                }
                 DiagnosisResultListDTO dto = new DiagnosisResultListDTO();
                 dto.setMainTypeId(data.getMainBodyType().getId());
                 dto.setMainTypeName(data.getMainBodyType().getName());
@@ -212,7 +229,9 @@ public class BodyCheckFormFragment extends Fragment {
             @Override
             public void failure(Throwable e) {
                 ma.hideProgressDialog();
-                ToastHelper.show(getString(R.string.network_error),getContext());
+                if (isAdded()) {
+                    ToastHelper.show(getString(R.string.network_error),getContext());
+                }
             }
         });
     }

@@ -78,7 +78,10 @@ public class BodyCheckListFragment extends Fragment {
                 @Override
                 public void success(List<DiagnosisResultListDTO> data) {
                     resultList = data;
-                    setupViews();
+                    // The view is gone when the user left before the reply.
+                    if (getView() != null) {
+                        setupViews();
+                    }
                 }
 
                 @Override
@@ -89,7 +92,9 @@ public class BodyCheckListFragment extends Fragment {
                 @Override
                 public void failure(Throwable e) {
                     ma.hideProgressDialog();
-                    ToastHelper.show(getString(R.string.network_error),getContext());
+                    if (isAdded()) {
+                        ToastHelper.show(getString(R.string.network_error),getContext());
+                    }
                 }
             });
 

@@ -85,6 +85,14 @@ public class BodyCheckResultFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+    }
+
 
     private void loadDescriptions(){
         // Without a result, no request is made and no progress dialog appears.
@@ -96,7 +104,10 @@ public class BodyCheckResultFragment extends Fragment {
                 @Override
                 public void success(List<TypeDescription> data) {
                     descriptions = data;
-                    setupViews();
+                    // The view is gone when the user left before the reply.
+                    if (getView() != null) {
+                        setupViews();
+                    }
                 }
 
                 @Override
@@ -107,7 +118,9 @@ public class BodyCheckResultFragment extends Fragment {
                 @Override
                 public void failure(Throwable e) {
                     ma.hideProgressDialog();
-                    ToastHelper.show(getString(R.string.network_error),getContext());
+                    if (isAdded()) {
+                        ToastHelper.show(getString(R.string.network_error),getContext());
+                    }
                 }
             });
         }

@@ -140,13 +140,18 @@ public class CategoryFragment extends Fragment {
                             categories.add(category);
                         }
                     }
-                    setupViews();
+                    // The view is gone when the user left before the reply.
+                    if (getView() != null) {
+                        setupViews();
+                    }
                 }
 
                 @Override
                 public void failure(Throwable t) {
                     ma.hideProgressDialog();
-                    ToastHelper.show(getString(R.string.network_error), getContext());
+                    if (isAdded()) {
+                        ToastHelper.show(getString(R.string.network_error), getContext());
+                    }
                 }
 
                 @Override

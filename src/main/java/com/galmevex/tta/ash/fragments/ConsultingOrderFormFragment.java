@@ -120,6 +120,11 @@ public class ConsultingOrderFormFragment extends Fragment {
             ConsultingModel.prepareFormData(Integer.parseInt(PreferenceHelper.readMemberIdFromPreference(getContext())), new DataSingleResponseHandler<ConsultingOrderFormDataDTO>() {
                 @Override
                 public void success(ConsultingOrderFormDataDTO returnedOrder) {
+                    // A resume during the load asks again, and only the first reply fills the
+                    // form; none does once the user has left.
+                    if (order != null || getView() == null) {
+                        return;
+                    }
                     order = returnedOrder;
 
                     updateUI();
@@ -133,7 +138,9 @@ public class ConsultingOrderFormFragment extends Fragment {
                 @Override
                 public void failure(Throwable e) {
                     ma.hideProgressDialog();
-                    ToastHelper.show(getString(R.string.network_error), getContext());
+                    if (isAdded()) {
+                        ToastHelper.show(getString(R.string.network_error), getContext());
+                    }
                 }
             });
         }
@@ -237,7 +244,8 @@ public class ConsultingOrderFormFragment extends Fragment {
 
     /**
      * Launches the camera, writing into a newly created file whose path is kept in photoPath for
-     * onActivityResult. Nothing happens if no camera app resolves or the file cannot be created.
+     * onActivityResult. Nothing happens if no camera app resolves; a file that cannot be created
+     * is reported.
      */
     private void startTakePhotoActivity() {
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -256,6 +264,7 @@ public class ConsultingOrderFormFragment extends Fragment {
                     return;
                 }
             } catch (IOException ex) {
+                Toast.makeText(getContext(), ex.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
             if (photoFile != null) {
@@ -271,6 +280,25 @@ public class ConsultingOrderFormFragment extends Fragment {
 
     private String photoPath;
 
+    private static final String PHOTO_PATH_RESTORE_KEY = "com.galmevex.tta.ash.fragments.ConsultingOrderFormFragment.photoPath";
+
+    /**
+     * The camera may outlive this activity, so the path that it writes to is kept in the state.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            photoPath = savedInstanceState.getString(PHOTO_PATH_RESTORE_KEY);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(PHOTO_PATH_RESTORE_KEY, photoPath);
+    }
+
     /**
      * For camera results, photoPath was set before launch. For gallery results it is replaced with
      * the picked file's path. An empty path skips the upload, and a cancelled result changes
@@ -278,6 +306,8 @@ public class ConsultingOrderFormFragment extends Fragment {
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // A recreated activity brings the selector dialog back, but not this reference to it.
+        selectorDialogFragment = (PhotoSelectorDialogFragment) getFragmentManager().findFragmentByTag("photo-selector-dialog");
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_GALLERY) {
                 photoPath = GalleryHelper.grabFilePathFromGallery(getActivity(), data);
@@ -291,6 +321,10 @@ public class ConsultingOrderFormFragment extends Fragment {
                     @Override
                     public void success(SavePhotoResult result) {
                         ma.hideProgressDialog();
+                        // The dialog and the grid are gone when the user left before the reply.
+                        if (getView() == null) {
+                            return;
+                        }
                         // Closes the chooser dialog, which stayed open while the camera or gallery
                         // ran.
                         selectorDialogFragment.dismiss();
@@ -306,7 +340,9 @@ public class ConsultingOrderFormFragment extends Fragment {
                     @Override
                     public void failure(Throwable e) {
                         ma.hideProgressDialog();
-                        Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                        if (isAdded()) {
+                            Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
 
@@ -372,6 +408,10 @@ public class ConsultingOrderFormFragment extends Fragment {
         ConsultingModel.saveOrder(dto, new DataSingleResponseHandler<ServerRespEntity>() {
             @Override
             public void success(ServerRespEntity e) {
+                // The order is saved; there is no screen to close when the user left first.
+                if (!isAdded()) {
+                    return;
+                }
                 ToastHelper.show(getString(R.string.commit_success), getContext());
 
                 getActivity().finish();
@@ -385,7 +425,9 @@ public class ConsultingOrderFormFragment extends Fragment {
             @Override
             public void failure(Throwable e) {
                 ma.hideProgressDialog();
-                ToastHelper.show(getString(R.string.commit_fail) + ":" + e.getMessage(), getContext());
+                if (isAdded()) {
+                    ToastHelper.show(getString(R.string.commit_fail) + ":" + e.getMessage(), getContext());
+                }
             }
         });
     }

@@ -70,6 +70,14 @@ public class ConsultingOrderListFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
 
@@ -91,7 +99,10 @@ public class ConsultingOrderListFragment extends Fragment {
             public void success(List<ConsultingOrderDTO> models) {
                 orders = models;
 
-                setupAdapter();
+                // The view is gone when the user left before the reply.
+                if (getView() != null) {
+                    setupAdapter();
+                }
             }
 
             @Override
@@ -102,7 +113,9 @@ public class ConsultingOrderListFragment extends Fragment {
             @Override
             public void failure(Throwable e) {
                 ma.hideProgressDialog();
-                ToastHelper.show(getString(R.string.network_error), getContext());
+                if (isAdded()) {
+                    ToastHelper.show(getString(R.string.network_error), getContext());
+                }
             }
         });
     }
@@ -129,6 +142,9 @@ public class ConsultingOrderListFragment extends Fragment {
         });
 
         recyclerView.setAdapter(consultingOrderAdapter);
-        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+        // The list keeps its dividers when it is filled again.
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+        }
     }
 }

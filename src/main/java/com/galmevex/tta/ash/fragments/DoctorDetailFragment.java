@@ -99,11 +99,15 @@ public class DoctorDetailFragment extends Fragment {
     }
 
     private void loadFiles() {
-        // Files are fetched once per instance, and later resumes keep the grid already built.
-        if (files == null) {
+        // Files are fetched for each new view, and later resumes keep the grid already built.
+        if (fileRV.getAdapter() == null) {
             DoctorModel.doctorFiles(doctor.getDoctorId(), new DataListResponseHandler<DoctorFile>() {
                 @Override
                 public void success(List<DoctorFile> models) {
+                    // The view is gone when the user left before the reply.
+                    if (getView() == null) {
+                        return;
+                    }
                     files = models;
 
                     DoctorFileImageListAdapter adapter = new DoctorFileImageListAdapter(getContext(), files, new ClickHandler() {
@@ -127,8 +131,8 @@ public class DoctorDetailFragment extends Fragment {
 
                 }
 
-                // A failure shows no message and leaves files null, so the next resume retries the
-                // fetch.
+                // A failure shows no message and leaves the grid without an adapter, so the next
+                // resume retries the fetch.
                 @Override
                 public void failure(Throwable e) {
 

@@ -86,7 +86,10 @@ public class FavAcupointListFragment extends Fragment {
                 @Override
                 public void success(List<Acupoint> points) {
                     FavAcupointListFragment.this.points = points;
-                    FavAcupointListFragment.this.setupAdapter();
+                    // The view is gone when the user left before the reply.
+                    if (getView() != null) {
+                        FavAcupointListFragment.this.setupAdapter();
+                    }
                 }
 
                 @Override
@@ -97,7 +100,9 @@ public class FavAcupointListFragment extends Fragment {
                 @Override
                 public void failure(Throwable throwable) {
                     ma.hideProgressDialog();
-                    ToastHelper.show(getString(R.string.network_error), getContext());
+                    if (isAdded()) {
+                        ToastHelper.show(getString(R.string.network_error), getContext());
+                    }
                 }
             });
         } else {
@@ -118,15 +123,20 @@ public class FavAcupointListFragment extends Fragment {
 
             @Override
             public void deleteAt(final int pos) {
-                MemberFav fav = new MemberFav(memberId, points.get(pos).getPointId(), 0);
+                final Acupoint point = points.get(pos);
+                MemberFav fav = new MemberFav(memberId, point.getPointId(), 0);
 
                 new MemberModel().delMemberFav(fav, new DataSingleResponseHandler<ServerRespEntity>() {
                     @Override
                     public void success(ServerRespEntity data) {
+                        // The view is gone when the user left before the reply.
+                        if (getView() == null) {
+                            return;
+                        }
                         Toast.makeText(getContext(), getString(R.string.remove_fav), Toast.LENGTH_SHORT).show();
                         // The row is removed locally only after the server confirms the delete.
-                        // pos is the position at the time of the tap.
-                        points.remove(pos);
+                        // The tapped item is removed wherever an earlier delete has moved it.
+                        points.remove(point);
                         recyclerView.getAdapter().notifyDataSetChanged();
                     }
 
@@ -137,7 +147,9 @@ public class FavAcupointListFragment extends Fragment {
 
                     @Override
                     public void failure(Throwable throwable) {
-
+                        if (isAdded()) {
+                            ToastHelper.show(getString(R.string.network_error), getContext());
+                        }
                     }
                 });
             }

@@ -77,7 +77,10 @@ public class FavCourseListFragment extends Fragment {
                 @Override
                 public void success(List<Audio> audios) {
                     audioList = audios;
-                    setupViews();
+                    // The view is gone when the user left before the reply.
+                    if (getView() != null) {
+                        setupViews();
+                    }
                 }
 
                 @Override
@@ -88,7 +91,9 @@ public class FavCourseListFragment extends Fragment {
                 @Override
                 public void failure(Throwable error) {
                     ma.hideProgressDialog();
-                    ToastHelper.show(getString(R.string.network_error), getContext());
+                    if (isAdded()) {
+                        ToastHelper.show(getString(R.string.network_error), getContext());
+                    }
                 }
             });
         } else {

@@ -86,7 +86,10 @@ public class FavRecipeListFragment extends Fragment {
                 @Override
                 public void success(List<Recipe> recipes) {
                     FavRecipeListFragment.this.recipes = recipes;
-                    FavRecipeListFragment.this.setupAdapter();
+                    // The view is gone when the user left before the reply.
+                    if (getView() != null) {
+                        FavRecipeListFragment.this.setupAdapter();
+                    }
                 }
 
                 @Override
@@ -97,7 +100,9 @@ public class FavRecipeListFragment extends Fragment {
                 @Override
                 public void failure(Throwable throwable) {
                     ma.hideProgressDialog();
-                    ToastHelper.show(getString(R.string.network_error), getContext());
+                    if (isAdded()) {
+                        ToastHelper.show(getString(R.string.network_error), getContext());
+                    }
                 }
             });
         } else {
@@ -118,15 +123,20 @@ public class FavRecipeListFragment extends Fragment {
 
             @Override
             public void deleteAt(final int pos) {
-                MemberFav fav = new MemberFav(memberId, recipes.get(pos).getRecipeId(), 2);
+                final Recipe recipe = recipes.get(pos);
+                MemberFav fav = new MemberFav(memberId, recipe.getRecipeId(), 2);
 
                 new MemberModel().delMemberFav(fav, new DataSingleResponseHandler<ServerRespEntity>() {
                     @Override
                     public void success(ServerRespEntity data) {
+                        // The view is gone when the user left before the reply.
+                        if (getView() == null) {
+                            return;
+                        }
                         Toast.makeText(getContext(), getString(R.string.remove_fav), Toast.LENGTH_SHORT).show();
                         // The row is removed locally only after the server confirms the delete.
-                        // pos is the position at the time of the tap.
-                        recipes.remove(pos);
+                        // The tapped item is removed wherever an earlier delete has moved it.
+                        recipes.remove(recipe);
                         recyclerView.getAdapter().notifyDataSetChanged();
                     }
 
@@ -137,7 +147,9 @@ public class FavRecipeListFragment extends Fragment {
 
                     @Override
                     public void failure(Throwable throwable) {
-
+                        if (isAdded()) {
+                            ToastHelper.show(getString(R.string.network_error), getContext());
+                        }
                     }
                 });
             }

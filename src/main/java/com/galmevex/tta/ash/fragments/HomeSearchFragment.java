@@ -94,7 +94,10 @@ public class HomeSearchFragment extends Fragment {
                 // The cast requires the model to return an ArrayList. Any other List type throws
                 // ClassCastException here.
                 keywords = (ArrayList<SearchKey>) data;
-                setupAdapter();
+                // The view is gone when the user left before the reply.
+                if (getView() != null) {
+                    setupAdapter();
+                }
             }
 
             @Override

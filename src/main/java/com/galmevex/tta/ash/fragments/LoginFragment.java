@@ -110,6 +110,10 @@ public class LoginFragment extends Fragment {
         new MemberModel().queryCode(phoneET.getText().toString(), new DataSingleResponseHandler<ServerRespEntity>() {
             @Override
             public void success(ServerRespEntity data) {
+                // The view is gone when the user left before the reply.
+                if (getView() == null) {
+                    return;
+                }
                 if (data.isSuccess()) {
                     Toast.makeText(getContext(), getString(R.string.code_sent), Toast.LENGTH_SHORT).show();
                     // The button is disabled so no second code can be requested during the
@@ -156,6 +160,10 @@ public class LoginFragment extends Fragment {
             new MemberModel().loginByPhone(phone, codeInt, new DataSingleResponseHandler<Member>() {
                 @Override
                 public void success(Member data) {
+                    // The screen is gone when the user left before the reply.
+                    if (getView() == null) {
+                        return;
+                    }
                     PreferenceHelper.saveMemberPhoneToPreference(getContext(), data.getPhone());
                     PreferenceHelper.saveMemberIdToPreference(getContext(), data.getMemberId().toString());
 
@@ -166,7 +174,9 @@ public class LoginFragment extends Fragment {
                 @Override
                 public void failure(Throwable e) {
                     ma.hideProgressDialog();
-                    Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                    if (isAdded()) {
+                        Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
                 }
 
                 @Override
@@ -176,6 +186,7 @@ public class LoginFragment extends Fragment {
             });
         } catch (NumberFormatException ne) {
             ma.hideProgressDialog();
+            Toast.makeText(getContext(), getString(R.string.input_valid_login_info), Toast.LENGTH_SHORT).show();
         }
     }
 }

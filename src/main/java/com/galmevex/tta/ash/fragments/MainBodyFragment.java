@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.galmevex.tta.ash.R;
+import com.galmevex.tta.ash.helpers.ToastHelper;
 import com.galmevex.tta.ash.activities.RecipeListActivity;
 import com.galmevex.tta.ash.adapters.MainBodyAdapter;
 import com.galmevex.tta.ash.entities.Category;
@@ -93,12 +94,17 @@ public class MainBodyFragment extends Fragment {
                     // The cast assumes the handler delivers an ArrayList, which is the type
                     // onSaveInstanceState needs.
                     categories = (ArrayList<Category>) data;
-                    setupViews();
+                    // The view is gone when the user left before the reply.
+                    if (getView() != null) {
+                        setupViews();
+                    }
                 }
 
                 @Override
                 public void failure(Throwable e) {
-
+                    if (isAdded()) {
+                        ToastHelper.show(getString(R.string.network_error), getContext());
+                    }
                 }
 
                 @Override
@@ -122,7 +128,9 @@ public class MainBodyFragment extends Fragment {
             }
         }));
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        // vertical list divider
-        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        // vertical list divider, added once, as the list is filled again on each resume
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        }
     }
 }

@@ -69,7 +69,7 @@ public class MainFragment extends Fragment {
     }
 
     private void initViews() {
-        MainFragmentPagerAdapter adapter = new MainFragmentPagerAdapter(getContext(), getFragmentManager(),
+        MainFragmentPagerAdapter adapter = new MainFragmentPagerAdapter(getContext(), getChildFragmentManager(),
                 new Fragment[]{
                         MainRecipeFragment.newInstance(),
                         HomeSearchFragment.newInstance(),

@@ -98,14 +98,19 @@ public class MainMeFragment extends Fragment {
                 @Override
                 public void success(Member data) {
                     member = data;
-                    setupViews();
+                    // The view is gone when the user left before the reply.
+                    if (getView() != null) {
+                        setupViews();
+                    }
                 }
 
                 @Override
                 public void failure(Throwable e) {
-                    Toast.makeText(getContext(),
-                            e.getMessage(),
-                            Toast.LENGTH_SHORT).show();
+                    if (isAdded()) {
+                        Toast.makeText(getContext(),
+                                e.getMessage(),
+                                Toast.LENGTH_SHORT).show();
+                    }
                 }
 
                 @Override

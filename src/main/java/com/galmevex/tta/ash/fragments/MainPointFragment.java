@@ -53,7 +53,7 @@ public class MainPointFragment extends Fragment {
             ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_main_point, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         return view;
     }
@@ -85,7 +85,10 @@ public class MainPointFragment extends Fragment {
                 // The fetched list is kept in a field so that setupViews can build the adapter
                 // from it.
                 points = results;
-                setupViews();
+                // The view is gone when the user left before the reply.
+                if (getView() != null) {
+                    setupViews();
+                }
             }
 
             @Override public void complete() {
@@ -94,7 +97,9 @@ public class MainPointFragment extends Fragment {
 
             @Override public void failure(Throwable error) {
                 ma.hideProgressDialog();
-                ToastHelper.show(getString(R.string.network_error), getContext());
+                if (isAdded()) {
+                    ToastHelper.show(getString(R.string.network_error), getContext());
+                }
             }
         });
     }
@@ -121,7 +126,10 @@ public class MainPointFragment extends Fragment {
         glm.setSpanSizeLookup(new SectionedSpanSizeLookup(adapter, glm));
         recyclerView.setLayoutManager(glm);
 
-        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
-        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 0));
+        // The list keeps its dividers when it is filled again.
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+            recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 0));
+        }
     }
 }

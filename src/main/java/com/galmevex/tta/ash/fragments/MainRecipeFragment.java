@@ -106,12 +106,17 @@ public class MainRecipeFragment extends Fragment {
                     // The cast requires the model to return an ArrayList, because the list is
                     // saved with putParcelableArrayList.
                     typicalRecipes = (ArrayList<Recipe>) results;
-                    setupAdapter();
+                    // The view is gone when the user left before the reply.
+                    if (getView() != null) {
+                        setupAdapter();
+                    }
                 }
 
                 @Override public void failure(Throwable error) {
                     ma.hideProgressDialog();
-                    ToastHelper.show(getString(R.string.network_error), getContext());
+                    if (isAdded()) {
+                        ToastHelper.show(getString(R.string.network_error), getContext());
+                    }
                 }
 
                 @Override public void complete() {

@@ -51,6 +51,25 @@ public class MemberCenterFragment extends Fragment {
     Member member;
     private String photoPath;
 
+    private static final String PHOTO_PATH_RESTORE_KEY = "com.galmevex.tta.ash.fragments.MemberCenterFragment.photoPath";
+
+    /**
+     * The camera may outlive this activity, so the path that it writes to is kept in the state.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            photoPath = savedInstanceState.getString(PHOTO_PATH_RESTORE_KEY);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(PHOTO_PATH_RESTORE_KEY, photoPath);
+    }
+
     public static MemberCenterFragment newInstance(Member m) {
 
         Bundle args = new Bundle();
@@ -65,7 +84,7 @@ public class MemberCenterFragment extends Fragment {
             Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_member_center, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         if (getArguments() != null) {
             // The member comes only from the arguments. A fragment created without newInstance
@@ -75,6 +94,14 @@ public class MemberCenterFragment extends Fragment {
         }
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
 
     void setupView() {
@@ -123,6 +150,8 @@ public class MemberCenterFragment extends Fragment {
     }
 
     @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // A recreated activity brings the selector dialog back, but not this reference to it.
+        selectorDialogFragment = (PhotoSelectorDialogFragment) getFragmentManager().findFragmentByTag("photo-selector-dialog");
         // Cancelled results are ignored. For REQUEST_CAMERA, photoPath was already set before the
         // camera started, so only gallery picks set it here.
         if (resultCode == Activity.RESULT_OK) {
@@ -141,6 +170,10 @@ public class MemberCenterFragment extends Fragment {
 
                             @Override public void success(Member result) {
                                 ma.hideProgressDialog();
+                                // The dialog and the views are gone when the user left first.
+                                if (getView() == null) {
+                                    return;
+                                }
                                 selectorDialogFragment.dismiss();
                                 // The member returned by the server replaces the local one, and
                                 // the views are redrawn from it.
@@ -150,8 +183,10 @@ public class MemberCenterFragment extends Fragment {
                             }
 
                             @Override public void failure(Throwable error) {
-                                Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_SHORT)
-                                        .show();
+                                if (isAdded()) {
+                                    Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_SHORT)
+                                            .show();
+                                }
                                 ma.hideProgressDialog();
                             }
 
@@ -178,6 +213,7 @@ public class MemberCenterFragment extends Fragment {
                 }
                 if (photoFile == null) return;
             } catch (IOException e) {
+                Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
             }
             // Continue only if the File was successfully created
             if (photoFile != null) {

@@ -81,8 +81,8 @@ public class NetworkCursieFragment extends Fragment {
         }
 
         if (!TextUtils.isEmpty(network.getCrusieDesc())) {
-            // The description is loaded as HTML, with UTF-8 declared in the MIME type.
-            webView.loadData(network.getCrusieDesc(), "text/html; charset=UTF-8", null);
+            // The description is loaded as HTML in UTF-8, as it is, so '%' and '#' stay text.
+            webView.loadDataWithBaseURL(null, network.getCrusieDesc(), "text/html", "UTF-8", null);
         }
     }
 }

@@ -15,6 +15,7 @@ import butterknife.Unbinder;
 import com.galmevex.tta.ash.R;
 import com.galmevex.tta.ash.adapters.NetworkPagerAdapter;
 import com.galmevex.tta.ash.entities.AcupointNetwork;
+import com.galmevex.tta.ash.helpers.ToastHelper;
 import com.galmevex.tta.ash.models.AcupointModel;
 import com.galmevex.tta.ash.models.DataSingleResponseHandler;
 
@@ -90,8 +91,11 @@ public class NetworkFragment extends Fragment {
                     @Override
                     public void success(AcupointNetwork result) {
                         network = result;
-                        // Tabs are built only on success. On failure the pager stays empty.
-                        setupViews();
+                        // Tabs are built only on success, and only while the view is there. On
+                        // failure the pager stays empty and a message says why.
+                        if (getView() != null) {
+                            setupViews();
+                        }
                     }
 
                     @Override
@@ -101,7 +105,9 @@ public class NetworkFragment extends Fragment {
 
                     @Override
                     public void failure(Throwable throwable) {
-
+                        if (isAdded()) {
+                            ToastHelper.show(getString(R.string.network_error), getContext());
+                        }
                     }
                 }
         );
@@ -111,7 +117,7 @@ public class NetworkFragment extends Fragment {
         // The order of this array is the page order of the pager, and so the order of the tabs
         // linked by setupWithViewPager.
         NetworkPagerAdapter adapter = new NetworkPagerAdapter(getContext(),
-                getFragmentManager(),
+                getChildFragmentManager(),
                 new Fragment[]{
                         NetworkCursieFragment.newInstance(network),
                         NetworkDiseaseFragment.newInstance(network),

@@ -51,7 +51,7 @@ public abstract class NetworkPageFragment extends Fragment {
         unbinder = ButterKnife.bind(this, view);
 
         if (!TextUtils.isEmpty(text(network))) {
-            webView.loadData(text(network), "text/html; charset=UTF-8", null);
+            webView.loadDataWithBaseURL(null, text(network), "text/html", "UTF-8", null);
         }
 
         return view;

@@ -141,8 +141,10 @@ public class PointDetailFragment extends Fragment {
             @Override
             public void failure(Throwable throwable) {
                 ma.hideProgressDialog();
-                ToastHelper.show(PointDetailFragment.this.getString(R.string.network_error),
-                        PointDetailFragment.this.getContext());
+                if (isAdded()) {
+                    ToastHelper.show(PointDetailFragment.this.getString(R.string.network_error),
+                            PointDetailFragment.this.getContext());
+                }
             }
         });
     }
@@ -157,7 +159,10 @@ public class PointDetailFragment extends Fragment {
                     // The cast assumes the model returns an ArrayList. Any other List type throws
                     // ClassCastException.
                     pictures = (ArrayList<AcupointPicture>) items;
-                    setupViews();
+                    // The view is gone when the user left before the reply.
+                    if (getView() != null) {
+                        setupViews();
+                    }
                 }
 
                 @Override
@@ -167,7 +172,9 @@ public class PointDetailFragment extends Fragment {
 
                 @Override
                 public void failure(Throwable t) {
-
+                    if (isAdded()) {
+                        ToastHelper.show(getString(R.string.network_error), getContext());
+                    }
                 }
             });
         } else {
@@ -179,7 +186,7 @@ public class PointDetailFragment extends Fragment {
      * The remark and method tabs share one picture list, so pictures must be set before this runs.
      */
     private void setupViews() {
-        PointDetailPagerAdapter adapter = new PointDetailPagerAdapter(getContext(), getFragmentManager(),
+        PointDetailPagerAdapter adapter = new PointDetailPagerAdapter(getContext(), getChildFragmentManager(),
                 new Fragment[]{
                         PointRemarkFragment.newInstance(point, pictures),
                         PointLocationFragment.newInstance(point),

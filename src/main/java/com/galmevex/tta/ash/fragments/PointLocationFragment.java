@@ -44,7 +44,7 @@ public class PointLocationFragment extends Fragment {
         unbinder = ButterKnife.bind(this, view);
 
         if (!TextUtils.isEmpty(point.getLocation())) {
-            webView.loadData(point.getLocation(), "text/html; charset=UTF-8", null);
+            webView.loadDataWithBaseURL(null, point.getLocation(), "text/html", "UTF-8", null);
         }
 
         return view;

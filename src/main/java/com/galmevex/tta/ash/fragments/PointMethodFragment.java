@@ -66,7 +66,7 @@ public class PointMethodFragment extends Fragment {
         }
 
         if (!TextUtils.isEmpty(point.getMethod())) {
-            webView.loadData(point.getMethod(), "text/html; charset=UTF-8", null);
+            webView.loadDataWithBaseURL(null, point.getMethod(), "text/html", "UTF-8", null);
         }
 
         return view;

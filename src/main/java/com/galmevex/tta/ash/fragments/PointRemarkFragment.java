@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
 import com.galmevex.tta.ash.R;
 import com.galmevex.tta.ash.activities.BaseMasterActivity;
@@ -75,7 +76,7 @@ public class PointRemarkFragment extends Fragment {
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_point_remark, container, false);
 
-        ButterKnife.bind(this, v);
+        unbinder = ButterKnife.bind(this, v);
 
         setupViews();
 
@@ -96,14 +97,18 @@ public class PointRemarkFragment extends Fragment {
             if (picture.getType() == 1) {
                 final BaseMasterActivity ma = (BaseMasterActivity) getActivity();
                 // One progress dialog is shown while the type 1 pictures load and hidden when the
-                // last of them finishes loading.
+                // last of them has loaded, failed or been cancelled.
                 if (picturesLoading++ == 0) { ma.showProgressDialog(); }
 
                 ImageLoader.getInstance().loadImage(RestfulServiceFactory.SERVER_URL + picture.getPath(), new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingComplete(final String imageUri, View view, Bitmap loadedImage) {
-                        ImageView imageView = new ImageView(getContext());
                         if (--picturesLoading == 0) { ma.hideProgressDialog(); }
+                        // The view is gone when the user left before the picture came.
+                        if (getView() == null) {
+                            return;
+                        }
+                        ImageView imageView = new ImageView(getContext());
                         imageView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -119,15 +124,24 @@ public class PointRemarkFragment extends Fragment {
                         // load completion.
                         PointRemarkFragment.this.container.addView(imageView, 0);
                     }
+
+                    @Override
+                    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                        if (--picturesLoading == 0) { ma.hideProgressDialog(); }
+                    }
+
+                    @Override
+                    public void onLoadingCancelled(String imageUri, View view) {
+                        if (--picturesLoading == 0) { ma.hideProgressDialog(); }
+                    }
                 });
             }
         }
 
         // A null or empty digest leaves the WebView blank.
         if (point != null && !TextUtils.isEmpty(point.getDigest())) {
-            // The charset in the MIME type keeps non-ASCII text readable. A null encoding means
-            // the data is not base64.
-            webView.loadData(point.getDigest(), "text/html; charset=UTF-8", null);
+            // Loaded as HTML in UTF-8, as it is, so non-ASCII text, '%' and '#' stay readable.
+            webView.loadDataWithBaseURL(null, point.getDigest(), "text/html", "UTF-8", null);
         }
     }
 }

@@ -128,7 +128,10 @@ public class RecipeListFragment extends Fragment {
                             // type stored in the bundle.
                             recipes = (ArrayList<Recipe>) items;
 
-                            setupAdapter();
+                            // The view is gone when the user left before the reply.
+                            if (getView() != null) {
+                                setupAdapter();
+                            }
                         }
 
                         @Override
@@ -139,8 +142,10 @@ public class RecipeListFragment extends Fragment {
                         @Override
                         public void failure(Throwable t) {
                             ma.hideProgressDialog();
-                            ToastHelper.show(RecipeListFragment.this.getString(R.string.network_error),
-                                    RecipeListFragment.this.getContext());
+                            if (isAdded()) {
+                                ToastHelper.show(RecipeListFragment.this.getString(R.string.network_error),
+                                        RecipeListFragment.this.getContext());
+                            }
                         }
                     });
         } else {

@@ -109,7 +109,10 @@ public class SearchFragment extends Fragment{
 
                 @Override
                 public void success(List<SearchResultDTO> entities) {
-                    buildResult(entities);
+                    // The view is gone when the user left before the reply.
+                    if (getView() != null) {
+                        buildResult(entities);
+                    }
                 }
             });
         }else{
@@ -174,8 +177,11 @@ public class SearchFragment extends Fragment{
 
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.addItemDecoration(
-                new DividerItemDecoration(getContext(), 1));
+        // The list keeps its dividers when it is filled again.
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(
+                    new DividerItemDecoration(getContext(), 1));
+        }
     }
 
     @Override

@@ -113,7 +113,9 @@ public class SubCategoryFragment extends Fragment {
                 @Override
                 public void failure(Throwable e) {
                     ma.hideProgressDialog();
-                    ToastHelper.show(getString(R.string.network_error), getContext());
+                    if (isAdded()) {
+                        ToastHelper.show(getString(R.string.network_error), getContext());
+                    }
                 }
 
                 @Override
@@ -121,7 +123,10 @@ public class SubCategoryFragment extends Fragment {
                     // The cast assumes the handler delivers an ArrayList. That type is what
                     // putParcelableArrayList needs in onSaveInstanceState.
                     subCategories = (ArrayList<Category>) categories;
-                    setupAdapter();
+                    // The view is gone when the user left before the reply.
+                    if (getView() != null) {
+                        setupAdapter();
+                    }
                 }
             });
         }else{
@@ -140,7 +145,10 @@ public class SubCategoryFragment extends Fragment {
             }
         }));
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.addItemDecoration(
-                new DividerItemDecoration(getActivity(), 1));
+        // The list keeps its dividers when it is filled again.
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(
+                    new DividerItemDecoration(getActivity(), 1));
+        }
     }
 }

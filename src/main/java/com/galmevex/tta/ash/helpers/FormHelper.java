@@ -12,6 +12,8 @@ public class FormHelper {
     public static boolean setPropertyValue(Object obj, String field, String val) {
         try {
             Field f = obj.getClass().getDeclaredField(field);
+            // Model fields are private.
+            f.setAccessible(true);
 
             if (f.getType() == char.class) {
                 f.set(obj, val.charAt(0));

@@ -23,6 +23,7 @@ public class GalleryHelper {
             int idx = cursor.getColumnIndex("_data");
 
             result = cursor.getString(idx);
+            cursor.close();
         }
 
         return result;

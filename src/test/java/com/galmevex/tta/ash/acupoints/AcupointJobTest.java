@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import com.galmevex.tta.ash.JobTest;
 import com.galmevex.tta.ash.R;
 import com.galmevex.tta.ash.activities.AcupointListActivity;
+import com.galmevex.tta.ash.activities.BaseMasterActivity;
 import com.galmevex.tta.ash.activities.ImageDetailActivity;
 import com.galmevex.tta.ash.activities.NetworkActivity;
 import com.galmevex.tta.ash.activities.PointDetailActivity;
@@ -31,6 +33,7 @@ import java.util.TreeSet;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -51,8 +54,9 @@ public class AcupointJobTest extends JobTest {
      */
     @Test
     public void listShowsOneSectionPerMeridianAndOpensPointsAndMeridians() {
-        Activity list = Robolectric.buildActivity(AcupointListActivity.class,
-                AcupointListActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        ActivityController<AcupointListActivity> controller = Robolectric.buildActivity(AcupointListActivity.class,
+                AcupointListActivity.newIntent(RuntimeEnvironment.getApplication())).setup();
+        Activity list = controller.get();
         RecyclerView rv = list.findViewById(R.id.fragment_main_point_recyclerview);
         waitUntil("points listed", () -> rv.getChildCount() == 11);
         GridLayoutManager.SpanSizeLookup spans = ((GridLayoutManager) rv.getLayoutManager()).getSpanSizeLookup();
@@ -89,6 +93,32 @@ public class AcupointJobTest extends JobTest {
         assertEquals(NetworkActivity.class.getName(), network.getComponent().getClassName());
         assertEquals(201, network.getIntExtra("com.galmevex.tta.ash.fragments.NetworkFragment.networkd.id", 0));
         assertEquals("督脉", network.getStringExtra(NetworkActivity.ARG_NETWORK_NAME));
+
+        // Each return fills the list again; its two dividers stay two.
+        RecyclerView.Adapter<?> first = rv.getAdapter();
+        controller.pause().resume();
+        waitUntil("points listed again", () -> rv.getAdapter() != first);
+        assertEquals(2, rv.getItemDecorationCount());
+    }
+
+    /**
+     * 百会's second remark picture is not on the server; its pages come back when the detail's
+     * view is built again.
+     */
+    @Test
+    public void missingPictureEndsTheLoadAndRebuiltDetailShowsItsPages() {
+        PointDetailActivity detail = Robolectric.buildActivity(PointDetailActivity.class, PointDetailActivity.newIntent(
+                RuntimeEnvironment.getApplication(), new Acupoint(7, "百会"))).setup().get();
+        ViewPager vp = detail.findViewById(R.id.point_viewpager);
+        waitUntil("point pages", () -> vp.getAdapter() != null);
+        ViewGroup remark = vp.findViewById(R.id.fragment_main_point_remark_container);
+        waitUntil("remark picture", () -> remark.getChildCount() == 2);
+        waitUntil("progress dialog gone", () -> detail.getSupportFragmentManager().findFragmentByTag("progress-dialog") == null);
+
+        rebuildView(detail);
+        ViewPager again = detail.findViewById(R.id.point_viewpager);
+        waitUntil("point pages again", () -> again.getAdapter() != null);
+        assertEquals("<p>升阳举陷常用灸法。</p>", shown(again, R.id.fragment_main_point_remark_wv));
     }
 
     @Test
@@ -154,6 +184,25 @@ public class AcupointJobTest extends JobTest {
         assertEquals("<p>起于中焦，下络大肠，出大指之端。</p>", page(vp, 3, R.id.fragment_network_page_wv));
         ViewGroup path = fragment(vp, 3).getView().findViewById(R.id.fragment_network_page_container);
         waitUntil("path picture", () -> ((ImageView) path.getChildAt(0)).getDrawable() != null);
+
+        rebuildView((NetworkActivity) meridian);
+        ViewPager again = meridian.findViewById(R.id.network_viewpager);
+        waitUntil("meridian pages again", () -> again.getAdapter() != null);
+        assertEquals("<p>手太阴肺经课程：起于中焦，属肺络大肠。</p>", shown(again, R.id.fragment_network_crusie_wv));
+    }
+
+    /** Destroys the screen fragment's view and builds it again, as a return from the back stack does. */
+    private static void rebuildView(BaseMasterActivity activity) {
+        FragmentManager fm = activity.getSupportFragmentManager();
+        Fragment screen = fm.findFragmentById(R.id.fragment_container);
+        fm.beginTransaction().detach(screen).commitNow();
+        fm.beginTransaction().attach(screen).commitNow();
+    }
+
+    /** The HTML of the WebView that the pager shows. */
+    private static String shown(ViewPager vp, int webViewId) {
+        WebView wv = vp.findViewById(webViewId);
+        return shadowOf(wv).getLastLoadDataWithBaseURL().data;
     }
 
     private static Fragment fragment(ViewPager vp, int position) {
@@ -163,7 +212,7 @@ public class AcupointJobTest extends JobTest {
     /** The HTML that the page's WebView was given. */
     private static String page(ViewPager vp, int position, int webViewId) {
         WebView wv = fragment(vp, position).getView().findViewById(webViewId);
-        return shadowOf(wv).getLastLoadData().data;
+        return shadowOf(wv).getLastLoadDataWithBaseURL().data;
     }
 
     private static String tabs(TabLayout tabs) {

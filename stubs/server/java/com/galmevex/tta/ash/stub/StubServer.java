@@ -18,6 +18,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 
 /**
@@ -32,6 +33,10 @@ public final class StubServer {
     private static final Map<String, Route> ROUTES = new HashMap<>();
     private static final Map<String, byte[]> UPLOADS = new ConcurrentHashMap<>();
     private static HttpServer server;
+    /**
+     * Replies wait on this while a test holds them, so that it can leave a screen first.
+     */
+    private static volatile CountDownLatch replies = new CountDownLatch(0);
 
     private StubServer() {
     }
@@ -68,6 +73,14 @@ public final class StubServer {
         server.start();
     }
 
+    public static void holdReplies() {
+        replies = new CountDownLatch(1);
+    }
+
+    public static void releaseReplies() {
+        replies.countDown();
+    }
+
     static void get(String path, Route route) {
         ROUTES.put("GET " + path, route);
     }
@@ -91,6 +104,11 @@ public final class StubServer {
     }
 
     private static void serve(HttpExchange exchange) throws IOException {
+        try {
+            replies.await();
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        }
         String path = exchange.getRequestURI().getPath().substring(1);
         String method = exchange.getRequestMethod();
         int status = 200;
