@@ -3,6 +3,9 @@ package com.galmevex.tta.ash;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 
 import com.galmevex.tta.ash.helpers.PreferenceHelper;
 import com.galmevex.tta.ash.stub.StubServer;
@@ -106,6 +109,17 @@ public abstract class JobTest {
             }
         }
         fail("timed out waiting for " + what);
+    }
+
+    /**
+     * Destroys the view of the screen's fragment and builds it again, as a return from the back
+     * stack does.
+     */
+    protected static void rebuildView(Activity activity) {
+        FragmentManager fm = ((FragmentActivity) activity).getSupportFragmentManager();
+        Fragment screen = fm.findFragmentById(R.id.fragment_container);
+        fm.beginTransaction().detach(screen).commitNow();
+        fm.beginTransaction().attach(screen).commitNow();
     }
 
     /**

@@ -145,13 +145,18 @@ public class ConsultingOrderDetailFragment extends Fragment {
                 // The message list is replaced whole. updateMessageContainer rebuilds every row
                 // from it.
                 messages = order.getMessages();
-                updateUI();
+                // The view is gone when the user left before the reply.
+                if (getView() != null) {
+                    updateUI();
+                }
             }
 
             @Override
             public void failure(Throwable t) {
                 ma.hideProgressDialog();
-                ToastHelper.show(getString(R.string.network_error), getContext());
+                if (isAdded()) {
+                    ToastHelper.show(getString(R.string.network_error), getContext());
+                }
             }
 
             @Override
@@ -278,8 +283,11 @@ public class ConsultingOrderDetailFragment extends Fragment {
                             @Override
                             public void success(List<ConsultingMsg> objs) {
                                 // The save call answers with the full thread, which replaces the
-                                // local list.
+                                // local list. The view is gone when the user left before the reply.
                                 messages = objs;
+                                if (getView() == null) {
+                                    return;
+                                }
                                 msgContentET.setText("");
                                 updateMessageContainer();
                                 ToastHelper.show(getString(R.string.send_success), getContext());
@@ -300,7 +308,9 @@ public class ConsultingOrderDetailFragment extends Fragment {
 
                             @Override
                             public void failure(Throwable t) {
-                                ToastHelper.show(getString(R.string.send_failure), getContext());
+                                if (isAdded()) {
+                                    ToastHelper.show(getString(R.string.send_failure), getContext());
+                                }
                             }
 
                             @Override

@@ -84,7 +84,10 @@ public class RecipeFragment extends Fragment {
             @Override
             public void success(Recipe result) {
                 recipe = result;
-                setupViews();
+                // The view is gone when the user left before the reply.
+                if (getView() != null) {
+                    setupViews();
+                }
             }
 
             @Override
@@ -95,7 +98,9 @@ public class RecipeFragment extends Fragment {
             @Override
             public void failure(Throwable throwable) {
                 ma.hideProgressDialog();
-                ToastHelper.show(getString(R.string.network_error), getContext());
+                if (isAdded()) {
+                    ToastHelper.show(getString(R.string.network_error), getContext());
+                }
             }
         });
     }

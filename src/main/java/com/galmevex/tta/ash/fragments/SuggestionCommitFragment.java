@@ -86,6 +86,10 @@ public class SuggestionCommitFragment extends Fragment {
                 @Override
                 public void success(ServerRespEntity data) {
                     bma.hideProgressDialog();
+                    // The suggestion is saved; nothing is shown when the user left first.
+                    if (!isAdded()) {
+                        return;
+                    }
 
                     Toast.makeText(getContext(), getString(R.string.commit_success), Toast.LENGTH_SHORT).show();
                     // After a successful commit, MainActivity is opened with the arguments 2 and

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
@@ -19,7 +18,6 @@ import android.widget.TextView;
 import com.galmevex.tta.ash.JobTest;
 import com.galmevex.tta.ash.R;
 import com.galmevex.tta.ash.activities.AcupointListActivity;
-import com.galmevex.tta.ash.activities.BaseMasterActivity;
 import com.galmevex.tta.ash.activities.ImageDetailActivity;
 import com.galmevex.tta.ash.activities.NetworkActivity;
 import com.galmevex.tta.ash.activities.PointDetailActivity;
@@ -185,18 +183,10 @@ public class AcupointJobTest extends JobTest {
         ViewGroup path = fragment(vp, 3).getView().findViewById(R.id.fragment_network_page_container);
         waitUntil("path picture", () -> ((ImageView) path.getChildAt(0)).getDrawable() != null);
 
-        rebuildView((NetworkActivity) meridian);
+        rebuildView(meridian);
         ViewPager again = meridian.findViewById(R.id.network_viewpager);
         waitUntil("meridian pages again", () -> again.getAdapter() != null);
         assertEquals("<p>手太阴肺经课程：起于中焦，属肺络大肠。</p>", shown(again, R.id.fragment_network_crusie_wv));
-    }
-
-    /** Destroys the screen fragment's view and builds it again, as a return from the back stack does. */
-    private static void rebuildView(BaseMasterActivity activity) {
-        FragmentManager fm = activity.getSupportFragmentManager();
-        Fragment screen = fm.findFragmentById(R.id.fragment_container);
-        fm.beginTransaction().detach(screen).commitNow();
-        fm.beginTransaction().attach(screen).commitNow();
     }
 
     /** The HTML of the WebView that the pager shows. */

@@ -20,6 +20,7 @@ import com.galmevex.tta.ash.activities.BodyCheckFormActivity;
 import com.galmevex.tta.ash.activities.BodyCheckResultActivity;
 import com.galmevex.tta.ash.activities.BodyCheckResultListActivity;
 import com.galmevex.tta.ash.activities.CategoryActivity;
+import com.galmevex.tta.ash.activities.ConsultingOrderDetailActivity;
 import com.galmevex.tta.ash.activities.ConsultingOrderFormActivity;
 import com.galmevex.tta.ash.activities.ConsultingOrderListActivity;
 import com.galmevex.tta.ash.activities.DoctorDetailActivity;
@@ -36,6 +37,7 @@ import com.galmevex.tta.ash.activities.RecipeActivity;
 import com.galmevex.tta.ash.activities.RecipeListActivity;
 import com.galmevex.tta.ash.activities.SearchActivity;
 import com.galmevex.tta.ash.activities.SubCategoryActivity;
+import com.galmevex.tta.ash.activities.TypicalRecipeListActivity;
 import com.galmevex.tta.ash.dtos.DiagnosisResultListDTO;
 import com.galmevex.tta.ash.entities.Acupoint;
 import com.galmevex.tta.ash.entities.Audio;
@@ -116,7 +118,9 @@ public class CommonPartsTest extends JobTest {
                 FavRecipeListActivity.newIntent(app, 1), FavAcupointListActivity.newIntent(app, 1),
                 FavCourseListActivity.newIntent(app, 1),
                 ConsultingOrderFormActivity.newIntent(app), ConsultingOrderListActivity.newIntent(app, 0),
-                DoctorDetailActivity.newIntent(app, doctor));
+                DoctorDetailActivity.newIntent(app, doctor), RecipeActivity.newIntent(app, new Recipe(3, "山药小米粥")),
+                TypicalRecipeListActivity.newIntent(app), ConsultingOrderDetailActivity.newIntent(app, 1),
+                ImageDetailActivity.newIntent(app, "upload/acupoint/remark.png"));
     }
 
     /** A reply that comes while the screen is in the background hides the dialog on return. */
@@ -134,7 +138,7 @@ public class CommonPartsTest extends JobTest {
         runForAMoment();
         AudioListActivity a = controller.start().resume().get();
         RecyclerView rv = a.findViewById(R.id.fragment_audio_list_recyclerview);
-        waitUntil("courses listed", () -> rv.getChildCount() == 3);
+        waitUntil("courses listed", () -> rv.getChildCount() == 4);
         assertNull(a.getSupportFragmentManager().findFragmentByTag("progress-dialog"));
     }
 

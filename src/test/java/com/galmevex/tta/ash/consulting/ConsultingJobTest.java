@@ -30,15 +30,18 @@ import com.galmevex.tta.ash.entities.Doctor;
 import com.galmevex.tta.ash.rest.ConsultingService;
 import com.galmevex.tta.ash.rest.DoctorService;
 import com.galmevex.tta.ash.rest.RestfulServiceFactory;
+import com.galmevex.tta.ash.stub.StubServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -142,6 +145,64 @@ public class ConsultingJobTest extends JobTest {
         assertEquals(1, orders.get(0).getStatus());
     }
 
+    /** A recycled question row shows, and records, only the answer of the question it now shows. */
+    @Test
+    public void recycledQuestionRowsKeepEachAnswerToItsQuestion() {
+        logIn(1803, "13800001803");
+        Activity form = openForm();
+        box(form, 0, 1).performClick();
+        RecyclerView rv = (RecyclerView) question(form, 0, 0).getParent();
+        View first = rv.getChildAt(0);
+        View second = rv.getChildAt(1);
+        rv.getAdapter().bindViewHolder(rv.getChildViewHolder(second), 0);
+        assertFalse(((CheckBox) second.findViewById(R.id.fragment_consulting_order_form_question_item)).isChecked());
+        rv.getAdapter().bindViewHolder(rv.getChildViewHolder(first), 1);
+
+        click(form, R.id.fragment_consulting_order_form_draft_btn);
+        waitUntil("draft saved", form::isFinishing);
+        Activity again = openForm();
+        assertFalse(box(again, 0, 0).isChecked());
+        assertTrue(box(again, 0, 1).isChecked());
+    }
+
+    /** The form fills once when it resumes during its load, and a gallery pick survives a recreation. */
+    @Test
+    public void formSurvivesResumeDuringLoadAndRecreationDuringGalleryPick() throws IOException {
+        logIn(1804, "13800001804");
+        StubServer.holdReplies();
+        ActivityController<ConsultingOrderFormActivity> controller;
+        try {
+            controller = Robolectric.buildActivity(ConsultingOrderFormActivity.class,
+                    ConsultingOrderFormActivity.newIntent(APP)).setup();
+            controller.pause().resume();
+        } finally {
+            StubServer.releaseReplies();
+        }
+        runForAMoment();
+        ViewGroup categories = controller.get().findViewById(R.id.fragment_consulting_order_form_question_container);
+        assertEquals(2, categories.getChildCount());
+
+        RecyclerView photos = controller.get().findViewById(R.id.fragment_consulting_order_form_photo_rv);
+        waitUntil("add-photo cell", () -> photos.getChildCount() == 1);
+        click(photos.getChildAt(0).findViewById(R.id.recyclerview_item_fragment_consulting_order_imageview));
+        DialogFragment selector = (DialogFragment) controller.get().getSupportFragmentManager()
+                .findFragmentByTag("photo-selector-dialog");
+        click(selector.getDialog().findViewById(R.id.fragment_photo_selector_dialog_choose_from_gallery));
+        ShadowActivity.IntentForResult pick = shadowOf(controller.get()).getNextStartedActivityForResult();
+
+        File png = new File(APP.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        }
+        ConsultingOrderFormActivity recreated = controller.recreate().get();
+        RecyclerView recreatedPhotos = recreated.findViewById(R.id.fragment_consulting_order_form_photo_rv);
+        waitUntil("form again", () -> recreatedPhotos.getChildCount() == 1);
+        shadowOf(recreated).callOnActivityResult(pick.requestCode, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(png)));
+        waitUntil("photo uploaded", () -> recreatedPhotos.getChildCount() == 2);
+        assertNull(recreated.getSupportFragmentManager().findFragmentByTag("photo-selector-dialog"));
+    }
+
     @Test
     public void refusedCommitHidesProgressAndKeepsForm() {
         logIn(1802, "13800001802");
@@ -212,6 +273,9 @@ public class ConsultingJobTest extends JobTest {
         RecyclerView files = page.findViewById(R.id.fragment_doctor_detail_file_rv);
         waitUntil("doctor's files", () -> files.getChildCount() == 2);
         assertEquals("李明", text(page, R.id.fragment_doctor_detail_name));
+        rebuildView(page);
+        RecyclerView rebuilt = page.findViewById(R.id.fragment_doctor_detail_file_rv);
+        waitUntil("doctor's files again", () -> rebuilt.getChildCount() == 2);
 
         files.getChildAt(1).findViewById(R.id.recyclerview_item_fragment_consulting_order_imageview).performClick();
         Intent image = shadowOf(page).getNextStartedActivity();

@@ -3,6 +3,7 @@ package com.galmevex.tta.ash.recipes;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Parcel;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
@@ -20,16 +21,21 @@ import com.galmevex.tta.ash.activities.RecipeListActivity;
 import com.galmevex.tta.ash.activities.SubCategoryActivity;
 import com.galmevex.tta.ash.activities.TypicalRecipeListActivity;
 import com.galmevex.tta.ash.entities.Recipe;
+import com.galmevex.tta.ash.entities.Treatment;
 import com.galmevex.tta.ash.fragments.CategoryFragment;
+import com.galmevex.tta.ash.rest.RecipeService;
+import com.galmevex.tta.ash.rest.RestfulServiceFactory;
 import com.galmevex.tta.ash.stub.MemberRoutes;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,14 +48,36 @@ public class RecipesJobTest extends JobTest {
 
     @Test
     public void mainActivityShowsItsThreeTabsAtTheRequestedIndex() {
-        Activity main = Robolectric.buildActivity(MainActivity.class,
-                MainActivity.newIntent(app, 1, null)).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.newIntent(app, 1, null)).setup();
+        Activity main = controller.get();
         TabLayout tabs = main.findViewById(R.id.main_tab_layout);
         assertEquals(3, tabs.getTabCount());
         assertEquals("首页", tabs.getTabAt(0).getText().toString());
         assertEquals("我的", tabs.getTabAt(2).getText().toString());
         assertEquals(1, ((ViewPager) main.findViewById(R.id.main_viewpager)).getCurrentItem());
         assertTrue(shadowOf(main).getNextStartedActivity().getComponent().getClassName().startsWith("com.yanzhenjie.permission"));
+        // Declining resumes the screen, which does not ask again until it is left and opened again.
+        controller.pause().resume();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        controller.pause().stop().start().resume();
+        assertTrue(shadowOf(main).getNextStartedActivity().getComponent().getClassName().startsWith("com.yanzhenjie.permission"));
+    }
+
+    /** A recipe handed to another screen goes through a parcel, treatments and their times too. */
+    @Test
+    public void recipeThroughAParcelKeepsEveryTreatment() {
+        Recipe recipe = RestfulServiceFactory.createRetrofitService(RecipeService.class).recipe(3).toBlocking().single();
+        recipe.getCures().get(0).getTreatments().set(1, new Treatment(null, 1, 2, "中脘", "温灸", "15分钟", "", 2));
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(recipe, 0);
+        parcel.setDataPosition(0);
+        Recipe handed = parcel.readParcelable(Recipe.class.getClassLoader());
+        parcel.recycle();
+        assertEquals("10分钟", handed.getCures().get(0).getTreatments().get(0).getTime());
+        assertEquals("中脘", handed.getCures().get(0).getTreatments().get(1).getAcupointName());
+        assertEquals("内关", handed.getCures().get(1).getTreatments().get(0).getAcupointName());
+        assertEquals("5分钟", handed.getCures().get(1).getTreatments().get(0).getTime());
     }
 
     @Test
@@ -124,9 +152,13 @@ public class RecipesJobTest extends JobTest {
         Intent opened = shadowOf(dept).getNextStartedActivity();
         assertEquals(SubCategoryActivity.class.getName(), opened.getComponent().getClassName());
 
-        Activity sub = Robolectric.buildActivity(SubCategoryActivity.class, opened).setup().get();
+        ActivityController<SubCategoryActivity> subController = Robolectric.buildActivity(SubCategoryActivity.class, opened).setup();
+        Activity sub = subController.get();
         RecyclerView subList = sub.findViewById(R.id.fragment_sub_category_recyclerview);
         waitUntil("sub-categories", () -> subList.getChildCount() == 2);
+        subController.pause().resume();
+        waitUntil("sub-categories again", () -> subList.getChildCount() == 2);
+        assertEquals(1, subList.getItemDecorationCount());
         assertEquals("胃痛", text(subList.getChildAt(1), R.id.recyclerview_item_fragment_recipe_list_title));
         subList.getChildAt(1).performClick();
 

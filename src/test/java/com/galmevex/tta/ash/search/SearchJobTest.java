@@ -71,6 +71,8 @@ public class SearchJobTest extends JobTest {
         waitUntil("results", () -> rv.getChildCount() == 4);
         ((EditText) results.findViewById(R.id.fragment_search_keyword_et)).setText("");
         waitUntil("no results", () -> rv.getChildCount() == 0);
+        // Each search fills the list again, under one divider.
+        assertEquals(1, rv.getItemDecorationCount());
     }
 
     private static String rows(RecyclerView rv, int n) {
