@@ -307,7 +307,9 @@ public class ConsultingOrderFormFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A recreated activity brings the selector dialog back, but not this reference to it.
-        selectorDialogFragment = (PhotoSelectorDialogFragment) getFragmentManager().findFragmentByTag("photo-selector-dialog");
+        if (selectorDialogFragment == null) {
+            selectorDialogFragment = (PhotoSelectorDialogFragment) getFragmentManager().findFragmentByTag("photo-selector-dialog");
+        }
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_GALLERY) {
                 photoPath = GalleryHelper.grabFilePathFromGallery(getActivity(), data);

@@ -151,7 +151,9 @@ public class MemberCenterFragment extends Fragment {
 
     @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A recreated activity brings the selector dialog back, but not this reference to it.
-        selectorDialogFragment = (PhotoSelectorDialogFragment) getFragmentManager().findFragmentByTag("photo-selector-dialog");
+        if (selectorDialogFragment == null) {
+            selectorDialogFragment = (PhotoSelectorDialogFragment) getFragmentManager().findFragmentByTag("photo-selector-dialog");
+        }
         // Cancelled results are ignored. For REQUEST_CAMERA, photoPath was already set before the
         // camera started, so only gallery picks set it here.
         if (resultCode == Activity.RESULT_OK) {
