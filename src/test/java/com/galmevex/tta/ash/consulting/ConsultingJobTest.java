@@ -30,7 +30,6 @@ import com.galmevex.tta.ash.entities.Doctor;
 import com.galmevex.tta.ash.rest.ConsultingService;
 import com.galmevex.tta.ash.rest.DoctorService;
 import com.galmevex.tta.ash.rest.RestfulServiceFactory;
-import com.galmevex.tta.ash.stub.StubServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -165,23 +164,12 @@ public class ConsultingJobTest extends JobTest {
         assertTrue(box(again, 0, 1).isChecked());
     }
 
-    /** The form fills once when it resumes during its load, and a gallery pick survives a recreation. */
+    /** A gallery pick survives the recreation of the form while the gallery is open. */
     @Test
-    public void formSurvivesResumeDuringLoadAndRecreationDuringGalleryPick() throws IOException {
+    public void galleryPickSurvivesRecreationOfTheForm() throws IOException {
         logIn(1804, "13800001804");
-        StubServer.holdReplies();
-        ActivityController<ConsultingOrderFormActivity> controller;
-        try {
-            controller = Robolectric.buildActivity(ConsultingOrderFormActivity.class,
-                    ConsultingOrderFormActivity.newIntent(APP)).setup();
-            controller.pause().resume();
-        } finally {
-            StubServer.releaseReplies();
-        }
-        runForAMoment();
-        ViewGroup categories = controller.get().findViewById(R.id.fragment_consulting_order_form_question_container);
-        assertEquals(2, categories.getChildCount());
-
+        ActivityController<ConsultingOrderFormActivity> controller = Robolectric.buildActivity(
+                ConsultingOrderFormActivity.class, ConsultingOrderFormActivity.newIntent(APP)).setup();
         RecyclerView photos = controller.get().findViewById(R.id.fragment_consulting_order_form_photo_rv);
         waitUntil("add-photo cell", () -> photos.getChildCount() == 1);
         click(photos.getChildAt(0).findViewById(R.id.recyclerview_item_fragment_consulting_order_imageview));

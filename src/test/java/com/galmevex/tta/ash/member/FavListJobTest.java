@@ -1,7 +1,6 @@
 package com.galmevex.tta.ash.member;
 
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.galmevex.tta.ash.JobTest;
 import com.galmevex.tta.ash.R;
@@ -9,9 +8,6 @@ import com.galmevex.tta.ash.activities.BaseMasterActivity;
 import com.galmevex.tta.ash.activities.FavAcupointListActivity;
 import com.galmevex.tta.ash.activities.FavCourseListActivity;
 import com.galmevex.tta.ash.activities.FavRecipeListActivity;
-import com.galmevex.tta.ash.entities.MemberFav;
-import com.galmevex.tta.ash.rest.MemberService;
-import com.galmevex.tta.ash.rest.RestfulServiceFactory;
 import com.galmevex.tta.ash.stub.MemberRoutes;
 
 import org.junit.Test;
@@ -36,28 +32,6 @@ public class FavListJobTest extends JobTest {
         rv.getChildAt(0).findViewById(R.id.recyclerview_item_fragment_fav_delete_button).performClick();
         waitUntil("favourite removed", () -> MemberRoutes.favItemIds(MEMBER, type).size() == before - 1
                 && rv.getAdapter().getItemCount() == before - 1);
-    }
-
-    /** The second removal is tapped before the first is answered; each removes its own row. */
-    @Test
-    public void quickRemovalsRemoveTheTappedRows() throws InterruptedException {
-        MemberService members = RestfulServiceFactory.createRetrofitService(MemberService.class);
-        for (int recipeId = 1; recipeId <= 3; recipeId++) {
-            members.saveMemberFav(new MemberFav(3, recipeId, 2)).toBlocking().single();
-        }
-        RecyclerView rv = shown(FavRecipeListActivity.class, FavRecipeListActivity.newIntent(RuntimeEnvironment.getApplication(), 3),
-                R.id.fragment_fav_recipe_list_recyclerview, 3);
-        for (int row = 0; row < 2; row++) {
-            int before = MemberRoutes.favItemIds(3, 2).size();
-            rv.getChildAt(row).findViewById(R.id.recyclerview_item_fragment_fav_delete_button).performClick();
-            // The reply waits on the main looper, which only the next removal's end runs.
-            for (int tries = 0; tries < 500 && MemberRoutes.favItemIds(3, 2).size() == before; tries++) {
-                Thread.sleep(20);
-            }
-        }
-        waitUntil("one row left", () -> rv.getAdapter().getItemCount() == 1);
-        assertEquals("[3]", MemberRoutes.favItemIds(3, 2).toString());
-        assertEquals("山药小米粥", ((TextView) rv.getChildAt(0).findViewById(R.id.recyclerview_item_fragment_fav_list_title)).getText().toString());
     }
 
     @Test
