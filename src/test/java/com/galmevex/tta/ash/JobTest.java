@@ -82,11 +82,7 @@ public abstract class JobTest {
     protected static void runForAMoment() {
         for (int tries = 0; tries < 50; tries++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            sleepAMoment();
         }
     }
 
@@ -102,13 +98,17 @@ public abstract class JobTest {
             if (condition.getAsBoolean()) {
                 return;
             }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            sleepAMoment();
         }
         fail("timed out waiting for " + what);
+    }
+
+    private static void sleepAMoment() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
