@@ -66,10 +66,9 @@ public class AudioDetailActivity extends BaseMasterActivity {
         // otherwise.
         MemberModel memberModel = new MemberModel();
 
-        // resource type 1 marks the favourite as an audio
-        memberModel.saveMemberFav(new MemberFav(Integer.valueOf(Integer.parseInt(memberId)),
+        memberModel.saveMemberFav(new MemberFav(Integer.parseInt(memberId),
                         ((Audio) getIntent().getParcelableExtra("com.galmevex.tta.ash.fragments.AudioDetailFragment.audio")).getAudioId(),
-                        Integer.valueOf(1)),
+                        MemberFav.FAV_TYPE_COURSE),
                 new DataSingleResponseHandler<ServerRespEntity>() {
                     @Override
                     public void success(ServerRespEntity serverRespEntity) {

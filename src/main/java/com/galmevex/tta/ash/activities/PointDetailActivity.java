@@ -60,9 +60,8 @@ public class PointDetailActivity extends BaseMasterActivity {
         else {
             MemberModel model = new MemberModel();
 
-            // parseInt throws on a non-numeric stored id. The third argument is 0 here and 2 in
-            // RecipeActivity.
-            model.saveMemberFav(new MemberFav(Integer.parseInt(userId), ((Acupoint) getIntent().getParcelableExtra("com.galmevex.tta.ash.fragments.PointDetailFragment.pictures")).getPointId(), 0), new DataSingleResponseHandler<ServerRespEntity>() {
+            // parseInt throws on a non-numeric stored id.
+            model.saveMemberFav(new MemberFav(Integer.parseInt(userId), ((Acupoint) getIntent().getParcelableExtra("com.galmevex.tta.ash.fragments.PointDetailFragment.pictures")).getPointId(), MemberFav.FAV_TYPE_ACUPOINT), new DataSingleResponseHandler<ServerRespEntity>() {
                 @Override
                 public void success(ServerRespEntity resp) {
                     Toast.makeText(getBaseContext(), getString(R.string.save_fav_success), Toast.LENGTH_SHORT).show();

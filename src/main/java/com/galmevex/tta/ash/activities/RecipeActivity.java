@@ -59,9 +59,8 @@ public class RecipeActivity extends BaseMasterActivity {
         else {
             MemberModel model = new MemberModel();
 
-            // parseInt throws NumberFormatException on a non-numeric stored id. The third argument
-            // is 2 here and 0 in PointDetailActivity.
-            model.saveMemberFav(new MemberFav(Integer.parseInt(userId), ((Recipe) getIntent().getParcelableExtra("com.galmevex.tta.ash.fragments.RecipeFragment.recipe")).getRecipeId(), 2), new DataSingleResponseHandler<ServerRespEntity>() {
+            // parseInt throws NumberFormatException on a non-numeric stored id.
+            model.saveMemberFav(new MemberFav(Integer.parseInt(userId), ((Recipe) getIntent().getParcelableExtra("com.galmevex.tta.ash.fragments.RecipeFragment.recipe")).getRecipeId(), MemberFav.FAV_TYPE_RECIPE), new DataSingleResponseHandler<ServerRespEntity>() {
                 @Override
                 public void success(ServerRespEntity resp) {
                     Toast.makeText(getBaseContext(), getString(R.string.save_fav_success), Toast.LENGTH_SHORT).show();

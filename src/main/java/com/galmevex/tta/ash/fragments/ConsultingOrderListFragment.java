@@ -144,7 +144,7 @@ public class ConsultingOrderListFragment extends Fragment {
         recyclerView.setAdapter(consultingOrderAdapter);
         // The list keeps its dividers when it is filled again.
         if (recyclerView.getItemDecorationCount() == 0) {
-            recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+            recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         }
     }
 }

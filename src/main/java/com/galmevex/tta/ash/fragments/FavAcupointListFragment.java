@@ -124,7 +124,7 @@ public class FavAcupointListFragment extends Fragment {
             @Override
             public void deleteAt(final int pos) {
                 final Acupoint point = points.get(pos);
-                MemberFav fav = new MemberFav(memberId, point.getPointId(), 0);
+                MemberFav fav = new MemberFav(memberId, point.getPointId(), MemberFav.FAV_TYPE_ACUPOINT);
 
                 new MemberModel().delMemberFav(fav, new DataSingleResponseHandler<ServerRespEntity>() {
                     @Override

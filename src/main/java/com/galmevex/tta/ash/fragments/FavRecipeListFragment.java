@@ -124,7 +124,7 @@ public class FavRecipeListFragment extends Fragment {
             @Override
             public void deleteAt(final int pos) {
                 final Recipe recipe = recipes.get(pos);
-                MemberFav fav = new MemberFav(memberId, recipe.getRecipeId(), 2);
+                MemberFav fav = new MemberFav(memberId, recipe.getRecipeId(), MemberFav.FAV_TYPE_RECIPE);
 
                 new MemberModel().delMemberFav(fav, new DataSingleResponseHandler<ServerRespEntity>() {
                     @Override

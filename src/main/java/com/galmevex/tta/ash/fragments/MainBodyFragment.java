@@ -88,7 +88,7 @@ public class MainBodyFragment extends Fragment {
 
     private void loadBodyParts() {
         if (categories == null) {
-            new CategoryModel().retrieveCategories(2, new DataListResponseHandler<Category>() {
+            new CategoryModel().retrieveCategories(Category.CATEGORY_TYPE_BY_BODY, new DataListResponseHandler<Category>() {
                 @Override
                 public void success(List<Category> data) {
                     // The cast assumes the handler delivers an ArrayList, which is the type
@@ -130,7 +130,7 @@ public class MainBodyFragment extends Fragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // vertical list divider, added once, as the list is filled again on each resume
         if (recyclerView.getItemDecorationCount() == 0) {
-            recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+            recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         }
     }
 }

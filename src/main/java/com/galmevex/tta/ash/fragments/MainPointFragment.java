@@ -128,8 +128,8 @@ public class MainPointFragment extends Fragment {
 
         // The list keeps its dividers when it is filled again.
         if (recyclerView.getItemDecorationCount() == 0) {
-            recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
-            recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 0));
+            recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
+            recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.HORIZONTAL));
         }
     }
 }

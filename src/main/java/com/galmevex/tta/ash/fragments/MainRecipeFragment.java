@@ -24,6 +24,7 @@ import com.galmevex.tta.ash.activities.RecipeActivity;
 import com.galmevex.tta.ash.activities.SearchActivity;
 import com.galmevex.tta.ash.activities.TypicalRecipeListActivity;
 import com.galmevex.tta.ash.adapters.MainHomeRecyclerViewAdapter;
+import com.galmevex.tta.ash.entities.Category;
 import com.galmevex.tta.ash.entities.Recipe;
 import com.galmevex.tta.ash.helpers.HomeClickHandler;
 import com.galmevex.tta.ash.helpers.ToastHelper;
@@ -143,12 +144,12 @@ public class MainRecipeFragment extends Fragment {
             }
 
             @Override public void toRecipeFromBody() {
-                startActivity(CategoryActivity.newIntent(getContext(), 2,
+                startActivity(CategoryActivity.newIntent(getContext(), Category.CATEGORY_TYPE_BY_BODY,
                         getString(R.string.home_title_by_body)));
             }
 
             @Override public void toRecipeFromDept() {
-                startActivity(CategoryActivity.newIntent(getContext(), 0,
+                startActivity(CategoryActivity.newIntent(getContext(), Category.CATEGORY_TYPE_BY_RECIPE,
                         getString(R.string.home_title_by_dept)));
             }
 

@@ -126,7 +126,7 @@ public class MemberCenterFragment extends Fragment {
         // Logging out stores empty strings as the phone and id, then opens MainActivity.
         PreferenceHelper.saveMemberPhoneToPreference(getContext(), "");
         PreferenceHelper.saveMemberIdToPreference(getContext(), "");
-        startActivity(MainActivity.newIntent(getContext(), 2, null));
+        startActivity(MainActivity.newIntent(getContext(), MainFragment.MEMBER_SELECTED_INDEX, null));
     }
 
     @OnClick(R.id.fragment_member_center_container) void changePhoto() {

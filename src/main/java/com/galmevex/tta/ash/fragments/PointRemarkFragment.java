@@ -93,10 +93,10 @@ public class PointRemarkFragment extends Fragment {
     private void setupViews() {
         // pictures must not be null. An empty list adds no images.
         for (AcupointPicture picture : pictures) {
-            // Only pictures of type 1 appear in this tab.
-            if (picture.getType() == 1) {
+            // Only remark pictures appear in this tab.
+            if (picture.getType() == AcupointPicture.PICTURE_TYPE_OF_REMARK) {
                 final BaseMasterActivity ma = (BaseMasterActivity) getActivity();
-                // One progress dialog is shown while the type 1 pictures load and hidden when the
+                // One progress dialog is shown while the remark pictures load and hidden when the
                 // last of them has loaded, failed or been cancelled.
                 if (picturesLoading++ == 0) { ma.showProgressDialog(); }
 

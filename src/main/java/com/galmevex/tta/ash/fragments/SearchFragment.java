@@ -180,7 +180,7 @@ public class SearchFragment extends Fragment{
         // The list keeps its dividers when it is filled again.
         if (recyclerView.getItemDecorationCount() == 0) {
             recyclerView.addItemDecoration(
-                    new DividerItemDecoration(getContext(), 1));
+                    new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         }
     }
 

@@ -148,7 +148,7 @@ public class SubCategoryFragment extends Fragment {
         // The list keeps its dividers when it is filled again.
         if (recyclerView.getItemDecorationCount() == 0) {
             recyclerView.addItemDecoration(
-                    new DividerItemDecoration(getActivity(), 1));
+                    new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         }
     }
 }

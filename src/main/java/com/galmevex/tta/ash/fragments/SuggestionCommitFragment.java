@@ -92,9 +92,8 @@ public class SuggestionCommitFragment extends Fragment {
                     }
 
                     Toast.makeText(getContext(), getString(R.string.commit_success), Toast.LENGTH_SHORT).show();
-                    // After a successful commit, MainActivity is opened with the arguments 2 and
-                    // null.
-                    startActivity(MainActivity.newIntent(getContext(), 2, null));
+                    // After a successful commit, MainActivity is opened on the member tab.
+                    startActivity(MainActivity.newIntent(getContext(), MainFragment.MEMBER_SELECTED_INDEX, null));
                 }
             });
         }

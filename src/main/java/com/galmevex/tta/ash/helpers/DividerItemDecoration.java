@@ -3,7 +3,7 @@ package com.galmevex.tta.ash.helpers;
 import android.content.Context;
 
 /**
- * A divider between list rows (orientation 1) or columns (0); the support library draws it.
+ * A divider between list rows (VERTICAL) or columns (HORIZONTAL); the support library draws it.
  */
 public class DividerItemDecoration extends android.support.v7.widget.DividerItemDecoration {
     public DividerItemDecoration(Context context, int orientation) {
