@@ -26,7 +26,7 @@ public class AudioDetailActivity extends BaseMasterActivity {
 
     @Override
     public Fragment buildFragment() {
-        return AudioDetailFragment.newInstance((Audio) getIntent().getParcelableExtra("com.galmevex.tta.ash.fragments.AudioDetailFragment.audio"));
+        return AudioDetailFragment.newInstance((Audio) getIntent().getParcelableExtra(AudioDetailFragment.ARG_AUDIO));
     }
 
     /**
@@ -35,7 +35,7 @@ public class AudioDetailActivity extends BaseMasterActivity {
      */
     public static Intent newIntent(Context context, Audio audio) {
         Intent intent = new Intent(context, AudioDetailActivity.class);
-        intent.putExtra("com.galmevex.tta.ash.fragments.AudioDetailFragment.audio", audio);
+        intent.putExtra(AudioDetailFragment.ARG_AUDIO, audio);
         return intent;
     }
 
@@ -44,7 +44,7 @@ public class AudioDetailActivity extends BaseMasterActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initToolbar();
-        setToolbarTitle(((Audio) getIntent().getParcelableExtra("com.galmevex.tta.ash.fragments.AudioDetailFragment.audio")).getTitle());
+        setToolbarTitle(((Audio) getIntent().getParcelableExtra(AudioDetailFragment.ARG_AUDIO)).getTitle());
         // Shows the favourite button, whose click reaches clickSaveFav below.
         showOrHideSaveFavOption(true);
     }
@@ -67,7 +67,7 @@ public class AudioDetailActivity extends BaseMasterActivity {
         MemberModel memberModel = new MemberModel();
 
         memberModel.saveMemberFav(new MemberFav(Integer.parseInt(memberId),
-                        ((Audio) getIntent().getParcelableExtra("com.galmevex.tta.ash.fragments.AudioDetailFragment.audio")).getAudioId(),
+                        ((Audio) getIntent().getParcelableExtra(AudioDetailFragment.ARG_AUDIO)).getAudioId(),
                         MemberFav.FAV_TYPE_COURSE),
                 new DataSingleResponseHandler<ServerRespEntity>() {
                     @Override

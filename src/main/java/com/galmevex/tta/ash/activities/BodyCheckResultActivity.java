@@ -18,15 +18,15 @@ public class BodyCheckResultActivity extends BaseMasterActivity {
     public Fragment buildFragment() {
         // getParcelableExtra returns null when the intent lacks the result, so start this activity
         // through newIntent.
-        return BodyCheckResultFragment.newInstance((DiagnosisResultListDTO) getIntent().getParcelableExtra("com.galmevex.tta.ash.fragments.BodyCheckResultFragment.diagnosis.result"));
+        return BodyCheckResultFragment.newInstance((DiagnosisResultListDTO) getIntent().getParcelableExtra(BodyCheckResultFragment.ARG_DIAGNOSIS_RESULT));
     }
 
     /**
-     * The key matches the one read in buildFragment; change both together.
+     * The key matches the one read in buildFragment.
      */
     public static Intent newIntent(Context context, DiagnosisResultListDTO diagnosisResultListDTO) {
         Intent intent = new Intent(context, BodyCheckResultActivity.class);
-        intent.putExtra("com.galmevex.tta.ash.fragments.BodyCheckResultFragment.diagnosis.result", diagnosisResultListDTO);
+        intent.putExtra(BodyCheckResultFragment.ARG_DIAGNOSIS_RESULT, diagnosisResultListDTO);
         return intent;
     }
 

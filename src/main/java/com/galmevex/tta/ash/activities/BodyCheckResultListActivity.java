@@ -15,12 +15,12 @@ public class BodyCheckResultListActivity extends BaseMasterActivity {
     @Override
     public Fragment buildFragment() {
         // Reads the id newIntent stored under the same key; a missing extra yields 0.
-        return BodyCheckListFragment.newInstance(getIntent().getIntExtra("com.galmevex.tta.ash.fragments.BodyCheckListFragment.ARG_MEMBER_ID", 0));
+        return BodyCheckListFragment.newInstance(getIntent().getIntExtra(BodyCheckListFragment.ARG_MEMBER_ID, 0));
     }
 
     public static Intent newIntent(Context context, int memberId) {
         Intent intent = new Intent(context, BodyCheckResultListActivity.class);
-        intent.putExtra("com.galmevex.tta.ash.fragments.BodyCheckListFragment.ARG_MEMBER_ID", memberId);
+        intent.putExtra(BodyCheckListFragment.ARG_MEMBER_ID, memberId);
         return intent;
     }
 

@@ -15,13 +15,13 @@ public class CategoryActivity extends BaseMasterActivity {
     @Override
     public Fragment buildFragment() {
         // Category type defaults to 0 when the extra is absent.
-        return CategoryFragment.newInstance(getIntent().getIntExtra("com.galmevex.tta.ash.fragments.CategoryFragment.ARG_CATEGORY_TYPE", 0));
+        return CategoryFragment.newInstance(getIntent().getIntExtra(CategoryFragment.ARG_CATEGORY_TYPE, 0));
     }
 
     public static Intent newIntent(Context context, int categoryType, String title) {
         Intent intent = new Intent(context, CategoryActivity.class);
-        intent.putExtra("com.galmevex.tta.ash.fragments.CategoryFragment.ARG_CATEGORY_TYPE", categoryType);
-        intent.putExtra("com.galmevex.tta.ash.fragments.CategoryFragment.ARG_CATEGORY_TITLE", title);
+        intent.putExtra(CategoryFragment.ARG_CATEGORY_TYPE, categoryType);
+        intent.putExtra(CategoryFragment.ARG_CATEGORY_TITLE, title);
         return intent;
     }
 
@@ -32,6 +32,6 @@ public class CategoryActivity extends BaseMasterActivity {
         initToolbar();
         // The title comes from the intent on each resume; a missing extra yields null, which
         // TextView shows as empty text.
-        setToolbarTitle(getIntent().getStringExtra("com.galmevex.tta.ash.fragments.CategoryFragment.ARG_CATEGORY_TITLE"));
+        setToolbarTitle(getIntent().getStringExtra(CategoryFragment.ARG_CATEGORY_TITLE));
     }
 }

@@ -16,12 +16,12 @@ public class ConsultingOrderDetailActivity extends BaseMasterActivity {
     @Override
     public Fragment buildFragment() {
         // Order id defaults to 0 if the activity is started without the extra newIntent sets.
-        return ConsultingOrderDetailFragment.newInstance(getIntent().getIntExtra("com.galmevex.tta.ash.fragments.ConsultingOrderDetailFragment.ARG_ORDER_ID", 0));
+        return ConsultingOrderDetailFragment.newInstance(getIntent().getIntExtra(ConsultingOrderDetailFragment.ARG_ORDER_ID, 0));
     }
 
     public static Intent newIntent(Context context, int orderId) {
         Intent intent = new Intent(context, ConsultingOrderDetailActivity.class);
-        intent.putExtra("com.galmevex.tta.ash.fragments.ConsultingOrderDetailFragment.ARG_ORDER_ID", orderId);
+        intent.putExtra(ConsultingOrderDetailFragment.ARG_ORDER_ID, orderId);
         return intent;
     }
 

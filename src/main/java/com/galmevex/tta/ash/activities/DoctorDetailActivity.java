@@ -18,12 +18,12 @@ public class DoctorDetailActivity extends BaseMasterActivity {
     public Fragment buildFragment() {
         // getParcelableExtra returns null when the doctor is missing; start this activity only
         // through newIntent.
-        return DoctorDetailFragment.newInstance((Doctor) getIntent().getParcelableExtra("com.galmevex.tta.ash.fragments.DoctorDetailFragment.ARG_DOCTOR"));
+        return DoctorDetailFragment.newInstance((Doctor) getIntent().getParcelableExtra(DoctorDetailFragment.ARG_DOCTOR));
     }
 
     public static Intent newIntent(Context context, Doctor doctor) {
         Intent intent = new Intent(context, DoctorDetailActivity.class);
-        intent.putExtra("com.galmevex.tta.ash.fragments.DoctorDetailFragment.ARG_DOCTOR", doctor);
+        intent.putExtra(DoctorDetailFragment.ARG_DOCTOR, doctor);
         return intent;
     }
 

@@ -17,12 +17,12 @@ public class FavAcupointListActivity extends BaseMasterActivity {
     @Override
     public Fragment buildFragment() {
         // The member id is read under the key newIntent writes; without it the fragment gets 0.
-        return FavAcupointListFragment.newInstance(getIntent().getIntExtra("com.galmevex.tta.ash.fragments.FavAcupointListFragment.ARG_MEMBER_ID", 0));
+        return FavAcupointListFragment.newInstance(getIntent().getIntExtra(FavAcupointListFragment.ARG_MEMBER_ID, 0));
     }
 
     public static Intent newIntent(Context context, int memberId) {
         Intent intent = new Intent(context, FavAcupointListActivity.class);
-        intent.putExtra("com.galmevex.tta.ash.fragments.FavAcupointListFragment.ARG_MEMBER_ID", memberId);
+        intent.putExtra(FavAcupointListFragment.ARG_MEMBER_ID, memberId);
         return intent;
     }
 

@@ -16,14 +16,13 @@ public class FavCourseListActivity extends BaseMasterActivity {
 
     @Override
     public Fragment buildFragment() {
-        // newIntent and this read share one key string, the same one FavAcupointListActivity uses;
-        // change both here together or the id falls back to 0.
-        return FavCourseListFragment.newInstance(getIntent().getIntExtra("com.galmevex.tta.ash.fragments.FavAcupointListFragment.ARG_MEMBER_ID", 0));
+        // A missing extra gives member id 0.
+        return FavCourseListFragment.newInstance(getIntent().getIntExtra(FavCourseListFragment.ARG_MEMBER_ID, 0));
     }
 
     public static Intent newIntent(Context context, int memberId) {
         Intent intent = new Intent(context, FavCourseListActivity.class);
-        intent.putExtra("com.galmevex.tta.ash.fragments.FavAcupointListFragment.ARG_MEMBER_ID", memberId);
+        intent.putExtra(FavCourseListFragment.ARG_MEMBER_ID, memberId);
         return intent;
     }
 

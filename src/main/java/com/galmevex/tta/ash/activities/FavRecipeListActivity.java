@@ -15,12 +15,12 @@ public class FavRecipeListActivity extends BaseMasterActivity {
     @Override
     public Fragment buildFragment() {
         // Must use the same key that newIntent writes. A missing extra gives member id 0.
-        return FavRecipeListFragment.newInstance(getIntent().getIntExtra("com.galmevex.tta.ash.fragments.FavAcupointListFragment.ARG_MEMBER_ID", 0));
+        return FavRecipeListFragment.newInstance(getIntent().getIntExtra(FavRecipeListFragment.ARG_MEMBER_ID, 0));
     }
 
     public static Intent newIntent(Context context, int id) {
         Intent intent = new Intent(context, FavRecipeListActivity.class);
-        intent.putExtra("com.galmevex.tta.ash.fragments.FavAcupointListFragment.ARG_MEMBER_ID", id);
+        intent.putExtra(FavRecipeListFragment.ARG_MEMBER_ID, id);
 
         return intent;
     }

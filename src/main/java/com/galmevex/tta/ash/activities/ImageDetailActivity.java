@@ -21,7 +21,7 @@ public class ImageDetailActivity extends BaseMasterActivity {
     @Override
     public Fragment buildFragment() {
         // The key must match the one newIntent writes, or the fragment receives null.
-        return ImageDetailFragment.newInstance(getIntent().getStringExtra("com.galmevex.tta.ash.fragments.ImageDetailFragment.imageUrl"));
+        return ImageDetailFragment.newInstance(getIntent().getStringExtra(ImageDetailFragment.ARG_IMAGE_URL));
     }
 
     /**
@@ -30,7 +30,7 @@ public class ImageDetailActivity extends BaseMasterActivity {
     public static Intent newIntent(Context context, String machShortName) {
         Intent intent = new Intent(context, ImageDetailActivity.class);
 
-        intent.putExtra("com.galmevex.tta.ash.fragments.ImageDetailFragment.imageUrl", machShortName);
+        intent.putExtra(ImageDetailFragment.ARG_IMAGE_URL, machShortName);
 
         return intent;
     }

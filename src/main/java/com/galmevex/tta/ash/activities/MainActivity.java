@@ -24,8 +24,8 @@ public class MainActivity extends BaseMasterActivity {
     @Override
     public Fragment buildFragment() {
         // A missing index falls back to 0. The member is null if none was passed.
-        int index = getIntent().getIntExtra("com.galmevex.tta.ash.fragments.MainFragment.selectedIndex", 0);
-        Member member = getIntent().getParcelableExtra("com.galmevex.tta.ash.fragments.LoginFragment.member");
+        int index = getIntent().getIntExtra(MainFragment.ARG_SELECTED_INDEX, 0);
+        Member member = getIntent().getParcelableExtra(MainFragment.ARG_MEMBER);
 
         return MainFragment.newInstance(index, member);
     }
@@ -36,8 +36,8 @@ public class MainActivity extends BaseMasterActivity {
     public static Intent newIntent(Context context, Integer index, Member member) {
         Intent intent = new Intent(context, MainActivity.class);
 
-        intent.putExtra("com.galmevex.tta.ash.fragments.MainFragment.selectedIndex", index);
-        intent.putExtra("com.galmevex.tta.ash.fragments.LoginFragment.member", member);
+        intent.putExtra(MainFragment.ARG_SELECTED_INDEX, index);
+        intent.putExtra(MainFragment.ARG_MEMBER, member);
 
         return intent;
     }

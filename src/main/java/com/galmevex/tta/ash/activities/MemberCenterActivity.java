@@ -26,13 +26,13 @@ public class MemberCenterActivity extends BaseMasterActivity {
     @Override
     public Fragment buildFragment() {
         // Same key as newIntent. A null member is passed on if none was given.
-        return MemberCenterFragment.newInstance((Member) getIntent().getParcelableExtra("com.galmevex.tta.ash.fragments.MemberCenterFragment.member"));
+        return MemberCenterFragment.newInstance((Member) getIntent().getParcelableExtra(MemberCenterFragment.ARG_MEMBER));
     }
 
     public static Intent newIntent(Context context, Member member) {
         Intent intent = new Intent(context, MemberCenterActivity.class);
 
-        intent.putExtra("com.galmevex.tta.ash.fragments.MemberCenterFragment.member", member);
+        intent.putExtra(MemberCenterFragment.ARG_MEMBER, member);
 
         return intent;
     }

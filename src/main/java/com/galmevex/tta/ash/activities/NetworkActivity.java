@@ -16,13 +16,13 @@ public class NetworkActivity extends BaseMasterActivity {
     @Override
     public Fragment buildFragment() {
         // A missing id falls back to 0.
-        return NetworkFragment.newInstance(getIntent().getIntExtra("com.galmevex.tta.ash.fragments.NetworkFragment.networkd.id", 0));
+        return NetworkFragment.newInstance(getIntent().getIntExtra(NetworkFragment.ARG_NETWORK_ID, 0));
     }
 
     public static Intent newIntent(Context context, int id, String name) {
         Intent intent = new Intent(context, NetworkActivity.class);
 
-        intent.putExtra("com.galmevex.tta.ash.fragments.NetworkFragment.networkd.id", id);
+        intent.putExtra(NetworkFragment.ARG_NETWORK_ID, id);
         intent.putExtra(ARG_NETWORK_NAME, name);
 
         return intent;

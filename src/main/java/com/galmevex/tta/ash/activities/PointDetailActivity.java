@@ -28,19 +28,19 @@ public class PointDetailActivity extends BaseMasterActivity {
 
         initToolbar();
         // Assumes a non-null Acupoint extra from newIntent. Without it, getName throws here.
-        setToolbarTitle(((Acupoint)getIntent().getParcelableExtra("com.galmevex.tta.ash.fragments.PointDetailFragment.pictures")).getName());
+        setToolbarTitle(((Acupoint)getIntent().getParcelableExtra(PointDetailFragment.ARG_POINT)).getName());
         showOrHideSaveFavOption(true);
     }
 
     @Override
     public Fragment buildFragment() {
-        return PointDetailFragment.newInstance((Acupoint)getIntent().getParcelableExtra("com.galmevex.tta.ash.fragments.PointDetailFragment.pictures"));
+        return PointDetailFragment.newInstance((Acupoint)getIntent().getParcelableExtra(PointDetailFragment.ARG_POINT));
     }
 
     public static Intent newIntent(Context context, Acupoint acupoint) {
         Intent intent = new Intent(context, PointDetailActivity.class);
 
-        intent.putExtra("com.galmevex.tta.ash.fragments.PointDetailFragment.pictures", acupoint);
+        intent.putExtra(PointDetailFragment.ARG_POINT, acupoint);
 
         return intent;
     }
@@ -61,7 +61,7 @@ public class PointDetailActivity extends BaseMasterActivity {
             MemberModel model = new MemberModel();
 
             // parseInt throws on a non-numeric stored id.
-            model.saveMemberFav(new MemberFav(Integer.parseInt(userId), ((Acupoint) getIntent().getParcelableExtra("com.galmevex.tta.ash.fragments.PointDetailFragment.pictures")).getPointId(), MemberFav.FAV_TYPE_ACUPOINT), new DataSingleResponseHandler<ServerRespEntity>() {
+            model.saveMemberFav(new MemberFav(Integer.parseInt(userId), ((Acupoint) getIntent().getParcelableExtra(PointDetailFragment.ARG_POINT)).getPointId(), MemberFav.FAV_TYPE_ACUPOINT), new DataSingleResponseHandler<ServerRespEntity>() {
                 @Override
                 public void success(ServerRespEntity resp) {
                     Toast.makeText(getBaseContext(), getString(R.string.save_fav_success), Toast.LENGTH_SHORT).show();

@@ -24,13 +24,13 @@ public class RecipeActivity extends BaseMasterActivity {
 
     @Override
     public Fragment buildFragment() {
-        return RecipeFragment.newInstance((Recipe) getIntent().getParcelableExtra("com.galmevex.tta.ash.fragments.RecipeFragment.recipe"));
+        return RecipeFragment.newInstance((Recipe) getIntent().getParcelableExtra(RecipeFragment.ARG_RECIPE));
     }
 
     public static Intent newIntent(Context context, Recipe recipe) {
         Intent intent = new Intent(context, RecipeActivity.class);
 
-        intent.putExtra("com.galmevex.tta.ash.fragments.RecipeFragment.recipe", recipe);
+        intent.putExtra(RecipeFragment.ARG_RECIPE, recipe);
 
         return intent;
     }
@@ -41,7 +41,7 @@ public class RecipeActivity extends BaseMasterActivity {
 
         initToolbar();
         // Assumes a non-null Recipe extra from newIntent. Without it, getTitle throws.
-        setToolbarTitle(((Recipe)getIntent().getParcelableExtra("com.galmevex.tta.ash.fragments.RecipeFragment.recipe")).getTitle());
+        setToolbarTitle(((Recipe)getIntent().getParcelableExtra(RecipeFragment.ARG_RECIPE)).getTitle());
         showOrHideSaveFavOption(true);
     }
 
@@ -60,7 +60,7 @@ public class RecipeActivity extends BaseMasterActivity {
             MemberModel model = new MemberModel();
 
             // parseInt throws NumberFormatException on a non-numeric stored id.
-            model.saveMemberFav(new MemberFav(Integer.parseInt(userId), ((Recipe) getIntent().getParcelableExtra("com.galmevex.tta.ash.fragments.RecipeFragment.recipe")).getRecipeId(), MemberFav.FAV_TYPE_RECIPE), new DataSingleResponseHandler<ServerRespEntity>() {
+            model.saveMemberFav(new MemberFav(Integer.parseInt(userId), ((Recipe) getIntent().getParcelableExtra(RecipeFragment.ARG_RECIPE)).getRecipeId(), MemberFav.FAV_TYPE_RECIPE), new DataSingleResponseHandler<ServerRespEntity>() {
                 @Override
                 public void success(ServerRespEntity resp) {
                     Toast.makeText(getBaseContext(), getString(R.string.save_fav_success), Toast.LENGTH_SHORT).show();

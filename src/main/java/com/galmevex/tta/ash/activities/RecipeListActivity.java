@@ -14,7 +14,7 @@ import com.galmevex.tta.ash.fragments.RecipeListFragment;
 public class RecipeListActivity extends BaseMasterActivity {
     public static Intent newIntent(Context context, Category category) {
         Intent intent = new Intent(context, RecipeListActivity.class);
-        intent.putExtra("com.galmevex.tta.ash.fragments.RecipeListFragment.category", category);
+        intent.putExtra(RecipeListFragment.ARG_CATEGORY, category);
 
         return intent;
     }
@@ -22,7 +22,7 @@ public class RecipeListActivity extends BaseMasterActivity {
     @Override
     public Fragment buildFragment() {
         // Same key as newIntent. Both the fragment and the toolbar title read this Category.
-        return RecipeListFragment.newInstance((Category) getIntent().getParcelableExtra("com.galmevex.tta.ash.fragments.RecipeListFragment.category"));
+        return RecipeListFragment.newInstance((Category) getIntent().getParcelableExtra(RecipeListFragment.ARG_CATEGORY));
     }
 
     @Override
@@ -31,6 +31,6 @@ public class RecipeListActivity extends BaseMasterActivity {
 
         initToolbar();
         // Throws if the activity was started without a Category extra.
-        setToolbarTitle(((Category)getIntent().getParcelableExtra("com.galmevex.tta.ash.fragments.RecipeListFragment.category")).getName());
+        setToolbarTitle(((Category)getIntent().getParcelableExtra(RecipeListFragment.ARG_CATEGORY)).getName());
     }
 }

@@ -25,13 +25,13 @@ public class SearchActivity extends BaseMasterActivity {
     @Override
     public Fragment buildFragment() {
         // A missing keyword reaches the fragment as null.
-        return SearchFragment.newInstance(getIntent().getStringExtra("com.galmevex.tta.ash.fragments.SearchFragment.ARG_KEYWORD"));
+        return SearchFragment.newInstance(getIntent().getStringExtra(SearchFragment.ARG_KEYWORD));
     }
 
     public static Intent newIntent(Context context, String keyword) {
         Intent intent = new Intent(context, SearchActivity.class);
 
-        intent.putExtra("com.galmevex.tta.ash.fragments.SearchFragment.ARG_KEYWORD", keyword);
+        intent.putExtra(SearchFragment.ARG_KEYWORD, keyword);
 
         return intent;
     }

@@ -14,12 +14,12 @@ public class SubCategoryActivity extends BaseMasterActivity {
 
     @Override
     public Fragment buildFragment() {
-        return SubCategoryFragment.newInstance((Category)getIntent().getParcelableExtra("com.galmevex.tta.ash.fragments.SubCategoryFragment.parent.category") );
+        return SubCategoryFragment.newInstance((Category)getIntent().getParcelableExtra(SubCategoryFragment.ARG_PARENT_CATEGORY) );
     }
 
     public static Intent newIntent(Context context, Category category) {
         Intent intent = new Intent(context, SubCategoryActivity.class);
-        intent.putExtra("com.galmevex.tta.ash.fragments.SubCategoryFragment.parent.category", category);
+        intent.putExtra(SubCategoryFragment.ARG_PARENT_CATEGORY, category);
 
         return intent;
     }
@@ -30,6 +30,6 @@ public class SubCategoryActivity extends BaseMasterActivity {
 
         initToolbar();
         // Reapplied on each resume. Throws if no parent Category extra was supplied.
-        setToolbarTitle(((Category)getIntent().getParcelableExtra("com.galmevex.tta.ash.fragments.SubCategoryFragment.parent.category")).getName());
+        setToolbarTitle(((Category)getIntent().getParcelableExtra(SubCategoryFragment.ARG_PARENT_CATEGORY)).getName());
     }
 }

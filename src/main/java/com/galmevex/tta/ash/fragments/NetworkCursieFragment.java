@@ -32,10 +32,7 @@ public class NetworkCursieFragment extends Fragment {
     public static NetworkCursieFragment newInstance(AcupointNetwork network) {
         NetworkCursieFragment fragment = new NetworkCursieFragment();
         Bundle args = new Bundle();
-
-        // onCreate reads the network back with this same key string, which is written out in both
-        // places.
-        args.putParcelable("com.galmevex.tta.ash.fragments.NetworkFragment.networkd", network);
+        args.putParcelable(NetworkFragment.ARG_NETWORK, network);
         fragment.setArguments(args);
         return fragment;
     }
@@ -45,7 +42,7 @@ public class NetworkCursieFragment extends Fragment {
         if (getArguments() != null) {
             // The fragment must be created through newInstance. Otherwise network stays null when
             // setupViews reads it.
-            network = getArguments().getParcelable("com.galmevex.tta.ash.fragments.NetworkFragment.networkd");
+            network = getArguments().getParcelable(NetworkFragment.ARG_NETWORK);
         }
     }
 
