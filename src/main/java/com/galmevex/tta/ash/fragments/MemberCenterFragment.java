@@ -89,7 +89,7 @@ public class MemberCenterFragment extends Fragment {
         if (getArguments() != null) {
             // The member comes only from the arguments. A fragment created without newInstance
             // leaves the fields empty.
-            member = (Member) getArguments().getParcelable(ARG_MEMBER);
+            member = getArguments().getParcelable(ARG_MEMBER);
             setupView();
         }
 

@@ -162,9 +162,7 @@ public class SearchFragment extends Fragment{
                         startActivity(NetworkActivity.newIntent(getContext(), dto.getId(), dto.getName()));
                         break;
                     case 3:
-                        // Recipe ids arrive as strings. A non-numeric id throws
-                        // NumberFormatException here.
-                        startActivity(RecipeActivity.newIntent(getContext(), new Recipe(Integer.valueOf(dto.getId()),
+                        startActivity(RecipeActivity.newIntent(getContext(), new Recipe(dto.getId(),
                                 dto.getName())));
                         break;
                 }
