@@ -25,12 +25,12 @@ public class ImageDetailActivity extends BaseMasterActivity {
     }
 
     /**
-     * The given string is passed on unchanged under the imageUrl key that the fragment reads.
+     * The image url is passed on unchanged under the key that the fragment reads.
      */
-    public static Intent newIntent(Context context, String machShortName) {
+    public static Intent newIntent(Context context, String imageUrl) {
         Intent intent = new Intent(context, ImageDetailActivity.class);
 
-        intent.putExtra(ImageDetailFragment.ARG_IMAGE_URL, machShortName);
+        intent.putExtra(ImageDetailFragment.ARG_IMAGE_URL, imageUrl);
 
         return intent;
     }

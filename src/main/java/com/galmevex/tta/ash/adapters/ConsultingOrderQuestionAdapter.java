@@ -101,11 +101,11 @@ public class ConsultingOrderQuestionAdapter extends RecyclerView.Adapter<Consult
     }
 
     private void resizeCB(CheckBox cb) {
-        Drawable db = context.getResources().getDrawable(R.drawable.custom_checkbox_style);
+        Drawable drawable = context.getResources().getDrawable(R.drawable.custom_checkbox_style);
         // setCompoundDrawables draws nothing without bounds. The box is fixed at 60 by 60 pixels
         // and placed on the left.
-        db.setBounds(0, 0, 60, 60);
-        cb.setCompoundDrawables(db, null, null, null);
+        drawable.setBounds(0, 0, 60, 60);
+        cb.setCompoundDrawables(drawable, null, null, null);
     }
 
     @Override

@@ -75,8 +75,8 @@ public class FavAcupointListAdapter extends RecyclerView.Adapter<FavAcupointList
             titleTV.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int clickAt=recyclerView.getChildLayoutPosition(itemView);
-                    clickAt(clickAt);
+                    int position=recyclerView.getChildLayoutPosition(itemView);
+                    clickAt(position);
                 }
             });
             delIV=(ImageView)itemView.findViewById(R.id.recyclerview_item_fragment_fav_delete_button);

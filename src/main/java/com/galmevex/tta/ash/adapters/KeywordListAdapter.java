@@ -63,8 +63,8 @@ public class KeywordListAdapter extends RecyclerView.Adapter<KeywordListAdapter.
                 public void onClick(View v) {
                     // The position is read at click time, so it matches the current row even after
                     // the list changes.
-                    int clickAt= recyclerView.getChildLayoutPosition(itemView);
-                    clickAt(clickAt);
+                    int position= recyclerView.getChildLayoutPosition(itemView);
+                    clickAt(position);
                 }
             });
             titleTV=(TextView)itemView.findViewById(R.id.recyclerview_item_fragment_recipe_list_title);

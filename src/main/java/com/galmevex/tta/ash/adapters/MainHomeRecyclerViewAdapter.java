@@ -65,12 +65,12 @@ public class MainHomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
         if(getItemViewType(position)==TYPE_ITEM){
             // Shifts past the header: position 1 binds recipe 0 and position 15 binds recipe 14.
             Recipe r=typicalRecipes.get(position-1);
-            ItemVH ItemViewHolder=(ItemVH)holder;
+            ItemVH itemHolder=(ItemVH)holder;
             //塞入数据
-            ItemViewHolder.tvRecipe.setText(r.getTitle());
+            itemHolder.tvRecipe.setText(r.getTitle());
             // An empty or null thumbnail skips the image request.
             if (!TextUtils.isEmpty(r.getThumbnail())) {
-                ImageLoader.getInstance().displayImage(RestfulServiceFactory.SERVER_URL + r.getThumbnail(), ItemViewHolder.ivIcon);
+                ImageLoader.getInstance().displayImage(RestfulServiceFactory.SERVER_URL + r.getThumbnail(), itemHolder.ivIcon);
             }
         }
     }
@@ -165,8 +165,8 @@ public class MainHomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                 public void onClick(View v) {
                     // This is a layout position that still counts the header, and clickAt removes
                     // that offset.
-                    int clickAt=recyclerView.getChildLayoutPosition(itemView);
-                    clickAt(clickAt);
+                    int position=recyclerView.getChildLayoutPosition(itemView);
+                    clickAt(position);
                 }
             });
             this.ivIcon=(ImageView)itemView.findViewById(R.id.recyclerview_item_fragment_main_recipe_image_view);

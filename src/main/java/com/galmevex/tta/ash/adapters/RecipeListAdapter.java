@@ -68,8 +68,8 @@ public class RecipeListAdapter extends RecyclerView.Adapter<RecipeListAdapter.VH
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int clickAt=recyclerView.getChildLayoutPosition(itemView);
-                    clickAt(clickAt);
+                    int position=recyclerView.getChildLayoutPosition(itemView);
+                    clickAt(position);
                 }
             });
             thumbnailIV=(ImageView)itemView.findViewById(R.id.recyclerview_item_fragment_recipe_list_image);

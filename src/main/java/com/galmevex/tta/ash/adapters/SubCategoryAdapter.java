@@ -60,8 +60,8 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int clickAt=recyclerView.getChildLayoutPosition(itemView);
-                    clickAt(clickAt);
+                    int position=recyclerView.getChildLayoutPosition(itemView);
+                    clickAt(position);
                 }
             });
             nameTV=(TextView)itemView.findViewById(R.id.recyclerview_item_fragment_recipe_list_title);

@@ -168,7 +168,7 @@ public class AudioDetailFragment extends Fragment {
 
         mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener(){
             @Override
-            public boolean onError(MediaPlayer mediaPlayer, int i, int i1){
+            public boolean onError(MediaPlayer mediaPlayer, int what, int extra){
                 ma.hideProgressDialog();
                 // The failed player is dropped and the button enabled, so a tap tries again.
                 // Returning false makes MediaPlayer call the completion listener too, which does

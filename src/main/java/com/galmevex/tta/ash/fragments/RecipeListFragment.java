@@ -158,10 +158,10 @@ public class RecipeListFragment extends Fragment {
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         recyclerView.setAdapter(new RecipeListAdapter(getContext(), recipes, new ClickHandler() {
             @Override
-            public void clickAt(int i) {
-                // i indexes this field, so it must be the same list that was given to the adapter.
+            public void clickAt(int position) {
+                // position indexes this field, so it must be the same list that was given to the adapter.
                 RecipeListFragment.this.startActivity(
-                        RecipeActivity.newIntent(RecipeListFragment.this.getContext(), RecipeListFragment.this.recipes.get(i))
+                        RecipeActivity.newIntent(RecipeListFragment.this.getContext(), RecipeListFragment.this.recipes.get(position))
                 );
             }
         }));

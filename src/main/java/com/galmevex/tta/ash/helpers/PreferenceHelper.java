@@ -5,16 +5,16 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 public class PreferenceHelper {
-    public static void saveMemberIdToPreference(Context conntext, String memberId) {
-        saveToPreference(conntext, "login-member-id", memberId);
+    public static void saveMemberIdToPreference(Context context, String memberId) {
+        saveToPreference(context, "login-member-id", memberId);
     }
 
     public static String readMemberIdFromPreference(Context context) {
         return readPreference(context, "login-member-id");
     }
 
-    public static void saveMemberPhoneToPreference(Context conntext, String phone) {
-        saveToPreference(conntext, "login-member-phone", phone);
+    public static void saveMemberPhoneToPreference(Context context, String phone) {
+        saveToPreference(context, "login-member-phone", phone);
     }
 
     public static String readMemberPhoneFromPreference(Context context) {

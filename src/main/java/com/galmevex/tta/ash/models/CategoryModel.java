@@ -15,10 +15,10 @@ import rx.schedulers.Schedulers;
  */
 public class CategoryModel {
     /**
-     * Top categories for type; the value is passed to the service unchanged. The handler, named
-     * result, gets success then complete, or only failure.
+     * Top categories for type; the value is passed to the service unchanged. The handler gets
+     * success then complete, or only failure.
      */
-    public void retrieveCategories(final int type, final DataListResponseHandler<Category> result) {
+    public void retrieveCategories(final int type, final DataListResponseHandler<Category> handler) {
         RestfulServiceFactory.createRetrofitService(CategoryService.class)
                 .categoriesByType(type)
                 .subscribeOn(Schedulers.newThread())
@@ -26,17 +26,17 @@ public class CategoryModel {
                 .subscribe(new Subscriber<List<Category>>() {
                     @Override
                     public void onCompleted() {
-                        result.complete();
+                        handler.complete();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        result.failure(e);
+                        handler.failure(e);
                     }
 
                     @Override
                     public void onNext(List<Category> categories) {
-                        result.success(categories);
+                        handler.success(categories);
                     }
                 });
     }
@@ -44,7 +44,7 @@ public class CategoryModel {
     /**
      * Children of the category parentId, with the same callback order as retrieveCategories.
      */
-    public void retrieveSubCategories(final int parentId, final DataListResponseHandler<Category> result) {
+    public void retrieveSubCategories(final int parentId, final DataListResponseHandler<Category> handler) {
         RestfulServiceFactory.createRetrofitService(CategoryService.class)
                 .subCategories(parentId)
                 .subscribeOn(Schedulers.newThread())
@@ -52,17 +52,17 @@ public class CategoryModel {
                 .subscribe(new Subscriber<List<Category>>() {
                     @Override
                     public void onCompleted() {
-                        result.complete();
+                        handler.complete();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        result.failure(e);
+                        handler.failure(e);
                     }
 
                     @Override
                     public void onNext(List<Category> categories) {
-                        result.success(categories);
+                        handler.success(categories);
                     }
                 });
     }

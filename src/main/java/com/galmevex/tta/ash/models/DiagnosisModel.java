@@ -91,8 +91,8 @@ public class DiagnosisModel {
                     }
 
                     @Override
-                    public void onNext(List<DiagnosisResultListDTO> diagnosisResultDTOs) {
-                        handler.success(diagnosisResultDTOs);
+                    public void onNext(List<DiagnosisResultListDTO> diagnosisResultListDTOs) {
+                        handler.success(diagnosisResultListDTOs);
                     }
                 });
     }

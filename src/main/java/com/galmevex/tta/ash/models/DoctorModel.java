@@ -18,7 +18,7 @@ public class DoctorModel {
     /**
      * All doctors from the service; the handler gets success then complete, or only failure.
      */
-    public static void queryDoctors(final DataListResponseHandler<Doctor> result) {
+    public static void queryDoctors(final DataListResponseHandler<Doctor> handler) {
         RestfulServiceFactory.createRetrofitService(DoctorService.class)
                 .doctors("")
                 .subscribeOn(Schedulers.newThread())
@@ -26,18 +26,18 @@ public class DoctorModel {
                 .subscribe(new Subscriber<List<Doctor>>() {
                     @Override
                     public void onCompleted() {
-                        result.complete();
+                        handler.complete();
                     }
 
                     // Network and parsing errors both end here, and complete is then not called.
                     @Override
                     public void onError(Throwable e) {
-                        result.failure(e);
+                        handler.failure(e);
                     }
 
                     @Override
                     public void onNext(List<Doctor> doctors) {
-                        result.success(doctors);
+                        handler.success(doctors);
                     }
                 });
     }
@@ -45,7 +45,7 @@ public class DoctorModel {
     /**
      * Files of the doctor with the given id, with the same callback order as queryDoctors.
      */
-    public static void doctorFiles(int id, final DataListResponseHandler<DoctorFile> result) {
+    public static void doctorFiles(int id, final DataListResponseHandler<DoctorFile> handler) {
         RestfulServiceFactory.createRetrofitService(DoctorService.class)
                 .doctorFiles(id)
                 .subscribeOn(Schedulers.newThread())
@@ -53,17 +53,17 @@ public class DoctorModel {
                 .subscribe(new Subscriber<List<DoctorFile>>() {
                     @Override
                     public void onCompleted() {
-                        result.complete();
+                        handler.complete();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        result.failure(e);
+                        handler.failure(e);
                     }
 
                     @Override
                     public void onNext(List<DoctorFile> doctorFiles) {
-                        result.success(doctorFiles);
+                        handler.success(doctorFiles);
                     }
                 });
     }

@@ -78,12 +78,12 @@ public class MemberModel {
     }
 
     /**
-     * photos is the path of a local image file. The file goes as a multipart part named "photo"
+     * photoPath is the path of a local image file. The file goes as a multipart part named "photo"
      * under its own file name, and the phone goes beside it as a plain-text part named "phone".
      * The server answers with a Member.
      */
-    public void saveMemberPhoto(String phone, String photos, final DataSingleResponseHandler<Member> handler){
-        File file = new File(photos);
+    public void saveMemberPhoto(String phone, String photoPath, final DataSingleResponseHandler<Member> handler){
+        File file = new File(photoPath);
         // The part name "photo" and the file name both come from here, because MemberService
         // declares this part without a name.
         MultipartBody.Part part = MultipartBody.Part.createFormData("photo", file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
