@@ -159,7 +159,8 @@ public class RecipeListFragment extends Fragment {
         recyclerView.setAdapter(new RecipeListAdapter(getContext(), recipes, new ClickHandler() {
             @Override
             public void clickAt(int position) {
-                // position indexes this field, so it must be the same list that was given to the adapter.
+                // position indexes this field, so it must be the same list that was given to the
+                // adapter.
                 RecipeListFragment.this.startActivity(
                         RecipeActivity.newIntent(RecipeListFragment.this.getContext(), RecipeListFragment.this.recipes.get(position))
                 );
